@@ -1,0 +1,148 @@
+package com.mg.eutelsatfrequencylist.Activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.CallMethod;
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
+import com.mg.eutelsatfrequencylist.Fragment.LyngSatChannelDetailFragment;
+import com.mg.eutelsatfrequencylist.Moduller.LyngSatModul;
+import com.mg.eutelsatfrequencylist.R;
+
+import java.util.ArrayList;
+
+/**
+ * Detail screen for one channel, the same as the left-hand variant: tabs built from the
+ * "kanalDetailInfo" list in the starting intent.
+ */
+public class LyngSatChannelDetailRightActivity extends AppCompatActivity {
+    private ArrayList<LyngSatModul> arrayList;
+    private CallMethod callMethod= new CallMethod();
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tab_layout);
+        // Called here and again in onStart and onResume, so a fresh launch calls it three times.
+        callMethod.sam.setAdmobInterstitialAd(this);
+        callMethod.sfm.iDefaultTabStatus("4Tabs");
+
+        // getExtras() is null when the intent has no extras, and the next line then throws.
+        Bundle bundle = getIntent().getExtras();
+        arrayList = bundle.getParcelableArrayList("kanalDetailInfo");
+
+        // Static MoveData fields: opening this screen repoints them at its own views for any later
+        // reader.
+        MoveData.toolBar = findViewById(R.id.toolbar);
+        MoveData.tabLayout = findViewById(R.id.tabs);
+        MoveData.viewPager = findViewById(R.id.viewpager);
+        MoveData.toolBar.setVisibility(View.INVISIBLE);
+        MoveData.toolBar.setVisibility(View.GONE);
+
+        callMethod.sam.createActionBar(getString(R.string.channel_details), getSupportActionBar());
+        callMethod.sam.addTablayout(MoveData.tabLayout, 0, getString(R.string.channel_general_info));
+        callMethod.sam.addTablayout(MoveData.tabLayout, 1, getString(R.string.channel_techical_info));
+        callMethod.sam.addTablayout(MoveData.tabLayout, 2, getString(R.string.channel_some_txp));
+        // The fourth tab depends on isLyngsatExLinks(), the same check getCount() uses. Keep the
+        // two in step.
+        if (MoveData.isLyngsatExLinks()){
+            callMethod.sam.addTablayout(MoveData.tabLayout, 3, getString(R.string.external_links));
+        }
+
+        MyAdapder myadapter = new MyAdapder(getSupportFragmentManager());
+        MoveData.viewPager.setAdapter(myadapter);
+        callMethod.sam.setupTabOnViewPager(MoveData.tabLayout, MoveData.viewPager);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home){
+            // Odd status pops leftTablayout and even pops rightTablayout, then the status drops by
+            // one. For example, 2 pops right and leaves 1, so the next back pops left. The chosen
+            // stack must not be empty.
+            if (MoveData.LeftOrRightTabStatus % 2 != 0){
+                MoveData.tabLayout = MoveData.leftTablayout.pop();
+                MoveData.LeftOrRightTabStatus = --MoveData.LeftOrRightTabStatus;
+            }else {
+                MoveData.tabLayout = MoveData.rightTablayout.pop();
+                MoveData.LeftOrRightTabStatus = --MoveData.LeftOrRightTabStatus;
+            }
+            // onBackPressed does not go through onKeyDown, so Up pops only once.
+            onBackPressed();
+            return true;
+        }
+        return  false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key repeats the Up bookkeeping, and super then continues the normal back
+        // handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK){
+            if (MoveData.LeftOrRightTabStatus % 2 != 0){
+                MoveData.tabLayout = MoveData.leftTablayout.pop();
+                MoveData.LeftOrRightTabStatus = --MoveData.LeftOrRightTabStatus;
+            }else {
+                MoveData.tabLayout = MoveData.rightTablayout.pop();
+                MoveData.LeftOrRightTabStatus = --MoveData.LeftOrRightTabStatus;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Logs the same screen name as the left-hand activity, so analytics cannot tell the two
+        // apart.
+        callMethod.sfm.sendFirebaseAnalytics(this,"LyngSatChannelDetailsActivity", "Activity", "Start" );
+        callMethod.sam.setAdmobInterstitialAd(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        callMethod.sam.setAdmobInterstitialAd(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        callMethod.sfm.sendFirebaseAnalytics(this,"LyngSatChannelDetailsActivity", "Activity", "Stop" );
+    }
+
+
+    private  class MyAdapder extends FragmentPagerAdapter {
+        MyAdapder(FragmentManager fm){
+            super(fm);
+        }
+        @Override
+        public Fragment getItem(int position) {
+            return new LyngSatChannelDetailFragment().newInstance(arrayList, position);
+        }
+        @Override
+        public int getCount() {
+            return MoveData.isLyngsatExLinks() ? 4 : 3;
+        }
+    }
+
+}

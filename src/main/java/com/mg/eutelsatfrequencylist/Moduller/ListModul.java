@@ -1,0 +1,17 @@
+package com.mg.eutelsatfrequencylist.Moduller;
+
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.EncapsulateFieldsMethods;
+
+/**
+ * Menu entry holding a title and an image id.
+ */
+public class ListModul extends EncapsulateFieldsMethods {
+
+    public ListModul menu(String title, int img){
+
+        ListModul management = new ListModul();
+        management.setTitle(title);
+        management.setImg(img);
+        return management;
+    }
+}
