@@ -1,0 +1,7 @@
+package com.mg.eutelsatfrequencylist.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// TODO: written in its own issue
+public class FlySatNewsActivity extends AppCompatActivity {
+}

@@ -1,0 +1,32 @@
+package com.mg.eutelsatfrequencylist.Fonksiyonlar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.mg.eutelsatfrequencylist.Moduller.LyngSatModul;
+
+import java.util.List;
+
+/**
+ * LyngSat tables: column values, the frequency row of a channel and the online update.
+ */
+public class LyngSatMethod {
+
+    public String[] getAllCol(List<LyngSatModul> list, String col, String divide) {
+        return new MutualMethod().getColumnValues(list, col, divide);
+    }
+
+    //Kanalin FreqId'sine ait frekans satirini verir; yoksa null
+    public LyngSatModul getFreq(LyngSatModul channel) {
+        for (Object row : MoveData.freqTable) {
+            LyngSatModul freq = (LyngSatModul) row;
+            if (freq.getFreqId() == channel.getFreqId()) return freq;
+        }
+        return null;
+    }
+
+    public void textViewOnlineAskButton(Context context, Activity activity, View view, String message, String title) {
+        // TODO online update
+    }
+}
