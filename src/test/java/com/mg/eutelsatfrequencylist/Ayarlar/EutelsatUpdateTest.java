@@ -1,0 +1,210 @@
+package com.mg.eutelsatfrequencylist.Ayarlar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mg.eutelsatfrequencylist.Activity.DownloadHtmlActivty;
+import com.mg.eutelsatfrequencylist.Activity.EutelsatActivity;
+import com.mg.eutelsatfrequencylist.Activity.OnlineUpdateActivity;
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.CallMethod;
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.ConstVariable;
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
+import com.mg.eutelsatfrequencylist.MainActivity;
+import com.mg.eutelsatfrequencylist.Moduller.EutelsatModul;
+import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestRows;
+
+import org.jsoup.Jsoup;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.FtpStandIn;
+import standin.SiteServer;
+
+/**
+ * Settings -> Eutelsat settings: the online update (three steps on the stand-in Eutelsat site)
+ * and the offline update (FTP stand-in), then the Eutelsat tab reads the new tables.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EutelsatUpdateTest {
+
+    private static final String SITE = "https://www.eutelsat.com/deploy_tvLineUp/struts/";
+    private MainActivity main;
+    private CallMethod callMethod = new CallMethod();
+
+    @Before
+    public void start() throws Exception {
+        SiteServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Storage granted: BellekKontrol copies the bundled tables and the lists read the copies.
+        main.onRequestPermissionsResult(64, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+    }
+
+    @After
+    public void stop() {
+        SiteServer.stop();
+        FtpStandIn.stop();
+    }
+
+    @Test
+    public void onlineUpdateInThreeStepsListsTheSiteChannels() throws Exception {
+        OnlineUpdateActivity online = Robolectric.buildActivity(OnlineUpdateActivity.class, openSettingsRow(0)).setup().get();
+        for (String type : new String[]{"tv", "radio"}) {
+            // 1. The search page in the WebView; each finished page goes through HTMLOUT.
+            View step1 = page(online, 0, DownloadHtml.class);
+            choose(step1, type);
+            ((Button) step1.findViewById(R.id.bMakeParse)).performClick();
+            Intent intent = shadowOf(online).getNextStartedActivity();
+            DownloadHtmlActivty browser = Robolectric.buildActivity(DownloadHtmlActivty.class, intent).setup().get();
+            WebView webView = browser.findViewById(R.id.c_webview);
+            assertEquals(SITE + "loadAdvancedSearchTv.do", shadowOf(webView).getLastLoadedUrl());
+            Object htmlOut = shadowOf(webView).getJavascriptInterface("HTMLOUT");
+            pageFinished(htmlOut, fetch(SITE + "loadAdvancedSearchTv.do"));
+            assertEquals(View.GONE, browser.findViewById(R.id.fab_button).getVisibility());
+            pageFinished(htmlOut, fetch(SITE + "advancedSearchTv.do?type=" + type));
+            browser.findViewById(R.id.fab_button).performClick();
+            assertEquals(type + ".html => " + browser.getString(R.string.adc_ok), ShadowToast.getTextOfLatestToast());
+
+            // 2. The saved page becomes the control table.
+            View step2 = page(online, 1, NewChannelControl.class);
+            choose(step2, type);
+            String control = run(step2);
+            // 3. Each listed channel's page is read; the one without a page is an Error.
+            View step3 = page(online, 2, NewChannelDetailsParse.class);
+            choose(step3, type);
+            String details = run(step3);
+            if (type.equals("tv")) {
+                assertEquals("0001 : Euro News Demo => OK\n0002 : Alpine Sport HD => OK\n"
+                        + "0003 : Aurora Nord TV => OK\n0004 : Lumen Docs HD => OK\n", control);
+                assertEquals("0001: Euro News Demo => OK\n0002: Alpine Sport HD => OK\n"
+                        + "0003: Aurora Nord TV => OK\n0004: Lumen Docs HD => Error\n", details);
+            } else {
+                assertEquals("0001: Radio Alpina Demo => OK\n0002: Nordwind Radio => OK\n", details);
+            }
+        }
+        String tv = new String(Files.readAllBytes(new File(callMethod.getFilePath(main) + ConstVariable.mEutelsatTVCsv).toPath()), StandardCharsets.UTF_8);
+        assertTrue(tv.contains("'Aurora Nord TV'#'Free to air'#'TV'#'Clear'#'Norwegian'#'General'#'16:9'#'HD'#'18:00-24:00'#'EUTELSAT 7B'#'7° East'#'Europe'#'11.200 GHz'#'H'"));
+        // A page that fails: its page fields are "null".
+        assertTrue(tv.contains("'Lumen Docs HD'#'Alpine Digital'#'null'#''#''#''#'null'#''#'null'#'null'#''#'null'"));
+
+        assertEquals(listOf("Euro News Demo", "Alpine Sport HD", "Aurora Nord TV", "Lumen Docs HD", "Radio Alpina Demo", "Nordwind Radio"), eutelsatTabChannels());
+    }
+
+    // Settings -> Eutelsat settings -> row; returns the activity it starts (online update)
+    private Intent openSettingsRow(int row) {
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle();
+        TestRows.tap(list(main), 0);
+        TestRows.tap(list(main), row);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private List<String> eutelsatTabChannels() {
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        idle();
+        TestRows.tap(list(main), 0);
+        assertEquals(EutelsatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        List<String> names = new ArrayList<>();
+        for (EutelsatModul channel : MoveData.mEutelsatModulList) {
+            names.add(channel.getChannelName());
+        }
+        return names;
+    }
+
+    private static List<String> listOf(String... names) {
+        List<String> list = new ArrayList<>();
+        java.util.Collections.addAll(list, names);
+        return list;
+    }
+
+    private static RecyclerView list(FragmentActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView().findViewById(R.id.datalist);
+    }
+
+    private static View page(FragmentActivity activity, int tab, Class<? extends Fragment> step) {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(tab).select();
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (step.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError(step + " not shown");
+    }
+
+    private static void choose(View step, String type) {
+        ((RadioButton) step.findViewById(type.equals("tv") ? R.id.rbTvUpdate : R.id.rbRadioUpdate)).setChecked(true);
+    }
+
+    // Button, "yes" in the question, then the lines the background task writes
+    private static String run(View step) throws InterruptedException {
+        TextView result = step.findViewById(R.id.tvList);
+        result.setText("");
+        ((Button) step.findViewById(R.id.bMakeParse)).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        for (int i = 0; i < 200 && result.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return result.getText().toString();
+    }
+
+    // What the page's script hands to HTMLOUT: the html element's inner HTML
+    private static void pageFinished(Object htmlOut, String page) throws Exception {
+        Method processHTML = htmlOut.getClass().getMethod("processHTML", String.class);
+        processHTML.setAccessible(true);
+        processHTML.invoke(htmlOut, "<head>" + Jsoup.parse(page).selectFirst("html").html() + "</head>");
+        idle();
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
