@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,10 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.FtpStandIn;
@@ -98,10 +99,9 @@ public class EutelsatUpdateTest {
             DownloadHtmlActivty browser = Robolectric.buildActivity(DownloadHtmlActivty.class, intent).setup().get();
             WebView webView = browser.findViewById(R.id.c_webview);
             assertEquals(SITE + "loadAdvancedSearchTv.do", shadowOf(webView).getLastLoadedUrl());
-            Object htmlOut = shadowOf(webView).getJavascriptInterface("HTMLOUT");
-            pageFinished(htmlOut, fetch(SITE + "loadAdvancedSearchTv.do"));
+            pageFinished(webView, SITE + "loadAdvancedSearchTv.do");
             assertEquals(View.GONE, browser.findViewById(R.id.fab_button).getVisibility());
-            pageFinished(htmlOut, fetch(SITE + "advancedSearchTv.do?type=" + type));
+            pageFinished(webView, SITE + "advancedSearchTv.do?type=" + type);
             browser.findViewById(R.id.fab_button).performClick();
             assertEquals(type + ".html => " + browser.getString(R.string.adc_ok), ShadowToast.getTextOfLatestToast());
 
@@ -127,12 +127,85 @@ public class EutelsatUpdateTest {
         // A page that fails: its page fields are "null".
         assertTrue(tv.contains("'Lumen Docs HD'#'Alpine Digital'#'null'#''#''#''#'null'#''#'null'#'null'#''#'null'"));
 
-        assertEquals(listOf("Euro News Demo", "Alpine Sport HD", "Aurora Nord TV", "Lumen Docs HD", "Radio Alpina Demo", "Nordwind Radio"), eutelsatTabChannels());
+        assertEquals(Arrays.asList("Euro News Demo", "Alpine Sport HD", "Aurora Nord TV", "Lumen Docs HD", "Radio Alpina Demo", "Nordwind Radio"), eutelsatTabChannels());
+    }
+
+    @Test
+    public void offlineUpdateFetchesBothTablesFromTheFtpServer() throws Exception {
+        MoveData.hostname = FtpStandIn.HOST;
+        MoveData.port = FtpStandIn.start();
+        MoveData.username = FtpStandIn.USER;
+        MoveData.password = FtpStandIn.PASSWORD;
+        assertNull(openSettingsRow(1));
+        assertTrue(frame() instanceof OfflineUpdateFragment);
+        assertTrue(runOfflineUpdate());
+        assertEquals(main.getString(R.string.adc_success), ShadowToast.getTextOfLatestToast());
+
+        frame().getView().findViewById(R.id.fab_button).performClick();
+        idle();
+        assertTrue(frame() instanceof EutelsatSettingsCategory);
+        assertEquals(Arrays.asList("Euro News Demo", "Aurora Nord TV", "Offshore Film FTP", "Nordwind Radio"), eutelsatTabChannels());
+    }
+
+    @Test
+    public void failedFtpTransferShowsNoSuccessToast() throws Exception {
+        MoveData.hostname = FtpStandIn.HOST;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            MoveData.port = closed.getLocalPort();
+        }
+        openSettingsRow(1);
+        assertFalse(runOfflineUpdate());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(MoveData.successftpkontrol);
+    }
+
+    @Test
+    public void wrongStepsShowTheirWarning() {
+        OnlineUpdateActivity online = Robolectric.buildActivity(OnlineUpdateActivity.class, openSettingsRow(0)).setup().get();
+        String nothingChosen = online.getString(R.string.action_warning) + ": " + online.getString(R.string.adc_please_select)
+                + ": " + online.getString(R.string.c_radio_channel) + "/" + online.getString(R.string.c_tv_channel);
+        // Steps 1 and 3 start with nothing chosen.
+        page(online, 0, DownloadHtml.class).findViewById(R.id.bMakeParse).performClick();
+        assertEquals(nothingChosen, shownDialog());
+        assertNull(shadowOf(online).getNextStartedActivity());
+        page(online, 2, NewChannelDetailsParse.class).findViewById(R.id.bMakeParse).performClick();
+        assertEquals(nothingChosen, shownDialog());
+        // Step 2 (TV chosen) before step 1 saved a page: the dialog names the missing page.
+        page(online, 1, NewChannelControl.class).findViewById(R.id.bMakeParse).performClick();
+        assertEquals(online.getString(R.string.adc_check_it) + ": " + ConstVariable.mTvHtml, shownDialog());
+        assertFalse(callMethod.isFileExists(online, ConstVariable.mEutelsatCtrlTvCsv));
+    }
+
+    // Title and text of the one-button dialog
+    private static String shownDialog() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+        WebView message = (WebView) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        return title.getText() + ": " + Jsoup.parse(shadowOf(message).getLastLoadDataWithBaseURL().data).text();
+    }
+
+    // Offline row: the progress dialog until the transfer ends; true when a toast followed
+    private boolean runOfflineUpdate() throws InterruptedException {
+        TestRows.tap(list(main), 0);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(progress.isShowing());
+        return ShadowToast.shownToastCount() > 0;
+    }
+
+    private Fragment frame() {
+        idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
     }
 
     // Settings -> Eutelsat settings -> row; returns the activity it starts (online update)
     private Intent openSettingsRow(int row) {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        shadowOf(main).clearNextStartedActivities();
         idle();
         TestRows.tap(list(main), 0);
         TestRows.tap(list(main), row);
@@ -153,12 +226,6 @@ public class EutelsatUpdateTest {
         return names;
     }
 
-    private static List<String> listOf(String... names) {
-        List<String> list = new ArrayList<>();
-        java.util.Collections.addAll(list, names);
-        return list;
-    }
-
     private static RecyclerView list(FragmentActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView().findViewById(R.id.datalist);
@@ -174,7 +241,7 @@ public class EutelsatUpdateTest {
     }
 
     private static void choose(View step, String type) {
-        ((RadioButton) step.findViewById(type.equals("tv") ? R.id.rbTvUpdate : R.id.rbRadioUpdate)).setChecked(true);
+        step.findViewById(type.equals("tv") ? R.id.rbTvUpdate : R.id.rbRadioUpdate).performClick();
     }
 
     // Button, "yes" in the question, then the lines the background task writes
@@ -190,18 +257,20 @@ public class EutelsatUpdateTest {
         return result.getText().toString();
     }
 
-    // What the page's script hands to HTMLOUT: the html element's inner HTML
-    private static void pageFinished(Object htmlOut, String page) throws Exception {
+    // A page of the stand-in site finished loading: the client runs the script, which hands the
+    // html element's inner HTML to HTMLOUT as a WebView would
+    private static void pageFinished(WebView webView, String url) throws Exception {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        assertEquals(ConstVariable.JSHtmlOut, shadowOf(webView).getLastLoadedUrl());
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Object htmlOut = shadowOf(webView).getJavascriptInterface("HTMLOUT");
         Method processHTML = htmlOut.getClass().getMethod("processHTML", String.class);
         processHTML.setAccessible(true);
         processHTML.invoke(htmlOut, "<head>" + Jsoup.parse(page).selectFirst("html").html() + "</head>");
         idle();
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static void idle() {
