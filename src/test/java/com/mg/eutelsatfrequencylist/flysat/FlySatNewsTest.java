@@ -1,0 +1,63 @@
+package com.mg.eutelsatfrequencylist.flysat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.mg.eutelsatfrequencylist.Activity.FlySatNewsActivity;
+import com.mg.eutelsatfrequencylist.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.SiteServer;
+
+/**
+ * The FlySat news screen on the stand-in news page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlySatNewsTest {
+
+    // Started before any https request of this JVM, so that its certificate is trusted
+    @Before
+    public void startSites() throws Exception {
+        SiteServer.start();
+    }
+
+    @After
+    public void stopSites() {
+        FlySatScreens.stopSites();
+    }
+
+    private static String shownPage() throws InterruptedException {
+        FlySatNewsActivity news = Robolectric.buildActivity(FlySatNewsActivity.class).setup().get();
+        assertEquals("FlySat - News", news.getSupportActionBar().getTitle());
+        WebView webView = news.findViewById(R.id.c_webview);
+        ShadowWebView shadow = shadowOf(webView);
+        FlySatScreens.waitFor(() -> shadow.getLastLoadDataWithBaseURL() != null);
+        return shadow.getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void newsShowsTheNewsPartOfThePageWithoutLinksFramesOrScripts() throws Exception {
+        String page = shownPage();
+        assertTrue(page.contains("<h3>2024-05-02</h3>"));
+        assertTrue(page.contains("<a>Türksat 4A</a> 11916 V: Bosphorus Demo UHD started."));
+        assertTrue(page.contains("file:///android_asset/bootstrap/4.5.3/css/bootstrap.min.css"));
+        assertFalse(page.contains("href=\"") || page.contains("iframe") || page.contains("<script") || page.contains("Satellites"));
+    }
+
+    @Test
+    public void unreachablePageShowsTheConnectionError() throws Exception {
+        FlySatScreens.sitesUnreachable();
+        assertEquals("<h2>Connection error</h2>", shownPage());
+    }
+}
