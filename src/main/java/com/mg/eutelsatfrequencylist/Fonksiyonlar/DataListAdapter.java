@@ -29,7 +29,6 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
     private String mMethod = "";
     private int mAdCount = 0;
     private int mType = 0;
-    private int mAdCounter = 0;
 
     //View Holder Items Types
     private static int CH_LIST_TYPE = 0;
@@ -54,13 +53,21 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
         return mModul.size() + mAdCount;
     }
 
+    /**
+     * The list item shown on a row, or -1 on an ad row. The size / 10 ad rows sit at rows 9, 18,
+     * 27 and so on, so a channel row reads its row less the ad rows above it: with 25 items row
+     * 19 reads item 17, and row 25 item 23.
+     */
+    public static int itemPosition(int position, int size) {
+        if (position % 9 == 0 && position != 0 && position / 9 <= size / 10) return -1;
+        return position - Math.min(position / 9, size / 10);
+    }
+
     @Override
     public int getItemViewType(int position) {
-        // An ad is returned at nonzero positions divisible by 9 until mAdCounter reaches mAdCount.
-        // The counter only ever grows in this class, so once it reaches mAdCount, every later call
-        // returns the channel type, including rebinds after scrolling.
-        if (mAdCount > mAdCounter && position % 9 == 0 && position != 0) {
-            mAdCounter++;
+        // The same rows give the ad type on every call, so a row keeps its type when it is
+        // laid out or bound again.
+        if (itemPosition(position, mModul.size()) < 0) {
             return NATIVE_ADS_TYPE;
         } else {
             return CH_LIST_TYPE;
@@ -119,9 +126,7 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
             NativeViewHolder nativeHolder = (NativeViewHolder) holder;
             admob.newNativeAds(nativeHolder.templateView, nativeHolder.itemView);
         } else {
-            // Subtracts one for every ten rows before this position. For example, row 25 reads
-            // list item 23.
-            int newPosition = position - (position / 10);
+            int newPosition = itemPosition(position, mModul.size());
             ChViewHolder chviewHolders = (ChViewHolder) holder;
             // For an unknown method name the recycled row keeps its previous text and icon.
             switch (mMethod) {

@@ -101,8 +101,7 @@ public class EutelsatAllFragment extends Fragment implements AdapterView.OnItemC
         try {
             String[] title = MoveData.csvTitle;
 
-            int firstIndex = i/10;
-            EutelsatModul channelInfo  = mList.get(i - firstIndex);
+            EutelsatModul channelInfo  = mList.get(DataListAdapter.itemPosition(i, mList.size()));
             String text = "<font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[0].replace("'","")) + "</u></b></font>: "+ htmlText(channelInfo.getChannelName())
                     + "<br/><font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[1].replace("'","")) + "</u></b></font>: "+ htmlText(channelInfo.getPackage())
                     + "<br/><font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[2].replace("'","")) + "</u></b></font>: "+ htmlText(channelInfo.getServiceType())
@@ -178,12 +177,11 @@ public class EutelsatAllFragment extends Fragment implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (i % 9 != 0 || i == 0) {
-            if (callMethod.sfm.iGetQuery(mKanalTypeIndex, mTabType)) {
-                Set_Dialog_Channel_Info(mList, i);
-            } else {
-                Set_Dialog_Channel_Info(MoveData.temp_channel_tv, i);
-            }
+        // Only channel rows report a tap; Set_Dialog_Channel_Info maps the row to its channel.
+        if (callMethod.sfm.iGetQuery(mKanalTypeIndex, mTabType)) {
+            Set_Dialog_Channel_Info(mList, i);
+        } else {
+            Set_Dialog_Channel_Info(MoveData.temp_channel_tv, i);
         }
     }
 }

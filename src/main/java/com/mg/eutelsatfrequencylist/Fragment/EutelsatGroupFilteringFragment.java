@@ -141,9 +141,8 @@ public class EutelsatGroupFilteringFragment extends Fragment implements AdapterV
     private void Set_Dialog_Channel_Info(List<EutelsatModul> mChannel, int position) {
         try {
             String[] csvTitle = MoveData.csvTitle;
-            // Maps the clicked row to a list index by dropping one per full ten rows: position 8
-            // gives 8, position 10 gives 9, position 25 gives 23.
-            EutelsatModul m = mChannel.get(position - position / 10);
+            // Maps the clicked row to its list index, past the ad rows above it.
+            EutelsatModul m = mChannel.get(DataListAdapter.itemPosition(position, mChannel.size()));
             String content =
                     // <------------------- csvTitle[0] --------------------------------------------------->
                     "<font face='verdana' color='#2196f3' >" + "<b><u>" + csvTitle[0].replace("'", "") + "</u></b>" + "</font>: " +
@@ -625,17 +624,15 @@ public class EutelsatGroupFilteringFragment extends Fragment implements AdapterV
     }
 
     /**
-     * Positions that are non-zero multiples of 9 don't open the dialog
+     * Only channel rows report a tap; ad rows have no click listener.
      **/
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Which list the index points into follows the same query flag as the adapter.
-        if (!(position % 9 == 0) || position == 0) {
-            if (callMethod.sfm.iGetQuery(mKanalTypeIndex, mTabType)) {
-                Set_Dialog_Channel_Info(mLocalTempChannel, position);
-            } else {
-                Set_Dialog_Channel_Info(MoveData.temp_channel_group, position);
-            }
+        if (callMethod.sfm.iGetQuery(mKanalTypeIndex, mTabType)) {
+            Set_Dialog_Channel_Info(mLocalTempChannel, position);
+        } else {
+            Set_Dialog_Channel_Info(MoveData.temp_channel_group, position);
         }
     }
 }
