@@ -1,6 +1,7 @@
 package com.mg.eutelsatfrequencylist.Fragment;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -227,6 +228,16 @@ public class EutelsatGroupFilteringFragment extends Fragment implements AdapterV
         final Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.eu_group_layout);
         dialog.setTitle(R.string.c_group_filtering);
+        // The spinner refills mLocalTempChannel, the shown list, as soon as a category is picked,
+        // so Cancel (or Back) puts the shown channels back.
+        final List<EutelsatModul> shownList = new ArrayList<EutelsatModul>(mLocalTempChannel);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                mLocalTempChannel.clear();
+                mLocalTempChannel.addAll(shownList);
+            }
+        });
 
         checkBoxEnableSort = dialog.findViewById(R.id.checkboxEnableSort);
         radioSort = dialog.findViewById(R.id.radioSort);

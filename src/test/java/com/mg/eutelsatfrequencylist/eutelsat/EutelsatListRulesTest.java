@@ -163,6 +163,13 @@ public class EutelsatListRulesTest {
         idle();
         assertEquals("Bosphorus Sport 2|Bosphorus Sport 1|Alpine Sport HD", rowTexts(tabList(activity, 2)));
 
+        // Cancel leaves the shown channels, though a category was picked.
+        dialog = filterDialog(page);
+        pickCategory(dialog, R.id.radioTheme, "News");
+        check(dialog, R.id.cancelButton);
+        idle();
+        assertEquals("Bosphorus Sport 2|Bosphorus Sport 1|Alpine Sport HD", rowTexts(tabList(activity, 2)));
+
         dialog = filterDialog(page);
         pickCategory(dialog, R.id.radioTheme, "News");
         check(dialog, R.id.checkboxFreeKanallar, R.id.checkboxEnableSort, R.id.okButton);
