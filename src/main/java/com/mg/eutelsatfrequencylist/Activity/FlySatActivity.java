@@ -142,10 +142,8 @@ public class FlySatActivity extends AppCompatActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Reklam satirlari atlanir; satir numarasi DataListAdapter gibi listeye cevrilir
-        if (i % 9 != 0 || i == 0) {
-            channelDialog(mList.get(i - i / 10));
-        }
+        // Yalniz kanal satirlari dokunmayi bildirir; satir numarasi DataListAdapter gibi listeye cevrilir
+        channelDialog(mList.get(DataListAdapter.itemPosition(i, mList.size())));
     }
 
     //Kanal ve frekans bilgilerini gosterir; kanal gonderme listesine eklenir ya da cikarilir

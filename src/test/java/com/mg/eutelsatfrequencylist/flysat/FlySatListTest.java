@@ -1,11 +1,11 @@
 package com.mg.eutelsatfrequencylist.flysat;
 
+import static com.mg.eutelsatfrequencylist.TestRows.tap;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.idle;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.list;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.mainFrame;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.selectTab;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.shows;
-import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.tap;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.upText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -3,8 +3,6 @@ package com.mg.eutelsatfrequencylist.flysat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,16 +72,6 @@ final class FlySatScreens {
     static void selectTab(MainActivity activity, int tab) {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(tab).select();
-        idle();
-    }
-
-    // A tap on a menu row (RecyclerItemClickListener reads touch events)
-    static void tap(RecyclerView rv, int position) {
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
