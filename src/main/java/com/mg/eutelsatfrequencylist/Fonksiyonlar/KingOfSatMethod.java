@@ -1,17 +1,37 @@
 package com.mg.eutelsatfrequencylist.Fonksiyonlar;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.mg.eutelsatfrequencylist.Moduller.KingOfSatModul;
+import com.mg.eutelsatfrequencylist.R;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * KingOfSat tables: column values, the frequency row of a channel and the online update.
  */
 public class KingOfSatMethod {
+
+    // Frekans ve kanal sayfalari: her satir bir tablo satiri (table.frq, table.chan)
+    private static final String FREQ_URL = "https://www.kingofsat.net/freqs.html";
+    private static final String CH_URL = "https://www.kingofsat.net/channels.html";
 
     public String[] getAllCol(List<KingOfSatModul> list, String col, String divide) {
         return new MutualMethod().getColumnValues(list, col, divide);
@@ -26,7 +46,100 @@ public class KingOfSatMethod {
         return null;
     }
 
+    //Sorar, evet ise iki sayfayi indirip kingofsatfreq.csv ve kingofsatch.csv dosyalarini yeniden yazar
     public void textViewOnlineAskButton(Context context, Activity activity, View view, String message, String title) {
-        // TODO online update
+
+        final TextView tv = new TextView(context);
+        tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tv.setTextSize(14f);
+        tv.setPadding(50,10,10,10);
+        tv.setText(message);
+
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setTitle(title);
+        dialog.setView(tv);
+        // Yes on the neutral slot and no on the positive slot, as in EutelsatMethod.
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.adc_yes), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                new OnlineUpdate(context, activity, view).execute(FREQ_URL, CH_URL);
+            }
+        });
+
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.adc_no), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+
+        dialog.show();
+    }
+
+    /**
+     * Both pages are downloaded before the old files are removed, so a failed download keeps the
+     * old lists. A channel's FreqId is the row number of the frequency whose transponder link it
+     * names (0 when there is none).
+     */
+    private static class OnlineUpdate extends AsyncTask<String, Void, Boolean> {
+        private Context mContext;
+        private View mView;
+        private ProgressDialog pb;
+        private CallMethod cm = new CallMethod();
+        private CsvParse cp = new CsvParse();
+
+        OnlineUpdate(Context context, Activity activity, View view) {
+            this.mContext = context;
+            this.mView = view;
+            this.pb = cm.sam.createDialog(0, activity);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pb.show();
+        }
+
+        @Override
+        protected Boolean doInBackground(String... urls) {
+            try {
+                Document freqPage = Jsoup.connect(urls[0]).timeout(30 * 1000).get();
+                Document chPage = Jsoup.connect(urls[1]).timeout(30 * 1000).get();
+
+                cm.isFileDelete(mContext, ConstVariable.mKingOfSatFreqCsv);
+                cm.isFileDelete(mContext, ConstVariable.mKingOfSatChCsv);
+
+                List<String> tpLinks = new ArrayList<>();
+                for (Element tr : freqPage.select("table.frq tr:has(td)")) {
+                    Elements td = tr.select("td");
+                    tpLinks.add(td.get(4).select("a").attr("abs:href"));
+                    cp.kingOfSatWriterFreq(mContext, tpLinks.size(), td.get(0).text(), td.get(1).text(), td.get(2).text(), td.get(3).text(),
+                            td.get(4).text(), tpLinks.get(tpLinks.size() - 1), td.get(5).text(), td.get(5).select("a").attr("abs:href"),
+                            td.get(6).text(), td.get(7).text(), td.get(8).text(), td.get(9).text(), td.get(10).text(), td.get(11).text(),
+                            td.get(12).text(), td.get(13).text());
+                }
+
+                int channelId = 0;
+                for (Element tr : chPage.select("table.chan tr:has(td)")) {
+                    Elements td = tr.select("td");
+                    int freqId = tpLinks.indexOf(td.get(0).select("a").attr("abs:href")) + 1;
+                    channelId++;
+                    cp.kingOfSatWriterCh(mContext, freqId, channelId, td.get(1).text(), td.get(2).text(), td.get(3).text(), td.get(4).text(),
+                            td.get(4).select("a").attr("abs:href"), td.get(5).text(), td.get(6).text(), td.get(7).text(), td.get(8).text(),
+                            td.get(9).text(), td.get(10).text(), td.get(11).text(), td.get(12).text(), td.get(13).text(), td.get(14).text());
+                }
+                return true;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Boolean ok) {
+            super.onPostExecute(ok);
+            pb.dismiss();
+            cm.sam.showSnackBarMessage(mView, mContext.getString(ok ? R.string.adc_success : R.string.errorConnection));
+        }
     }
 }
