@@ -29,7 +29,12 @@ import java.util.List;
  */
 public class KingOfSatMethod {
 
-    // Frekans ve kanal sayfalari: her satir bir tablo satiri (table.frq, table.chan)
+    /**
+     * Frequency page, one row of table.frq each: Pos, Satellite, Frequency, Pol, Txp (link), Beam
+     * (link), Standard, Modulation, SR, FEC, Provider, Bitrate, NID, TID. Channel page, table.chan:
+     * Tp (link of its transponder), Name, Country, Category, Package (link), Encryption, SID, Type,
+     * VPID, APID, PMT, PCR, TXT, Update, History.
+     */
     private static final String FREQ_URL = "https://www.kingofsat.net/freqs.html";
     private static final String CH_URL = "https://www.kingofsat.net/channels.html";
 
@@ -79,7 +84,7 @@ public class KingOfSatMethod {
     /**
      * Both pages are downloaded before the old files are removed, so a failed download keeps the
      * old lists. A channel's FreqId is the row number of the frequency whose transponder link it
-     * names (0 when there is none).
+     * names; a channel of no listed frequency is left out, as getFreq would find no row for it.
      */
     private static class OnlineUpdate extends AsyncTask<String, Void, Boolean> {
         private Context mContext;
@@ -123,6 +128,7 @@ public class KingOfSatMethod {
                 for (Element tr : chPage.select("table.chan tr:has(td)")) {
                     Elements td = tr.select("td");
                     int freqId = tpLinks.indexOf(td.get(0).select("a").attr("abs:href")) + 1;
+                    if (freqId == 0) continue;
                     channelId++;
                     cp.kingOfSatWriterCh(mContext, freqId, channelId, td.get(1).text(), td.get(2).text(), td.get(3).text(), td.get(4).text(),
                             td.get(4).select("a").attr("abs:href"), td.get(5).text(), td.get(6).text(), td.get(7).text(), td.get(8).text(),

@@ -83,6 +83,7 @@ public class KingOfSatMethodTest {
 
         read(1);
         assertEquals(5, MoveData.freqTable.size());
+        // the channel of a transponder the frequency page lacks is left out
         assertEquals(8, MoveData.channelTable.size());
         assertEquals("Ocean UHD", channel(3).getChannelName());
         assertEquals("11200.00 V 27500 3/4 Hot Bird 13G", line(km.getFreq(channel(3))));
