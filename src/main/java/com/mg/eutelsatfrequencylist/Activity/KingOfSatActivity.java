@@ -156,10 +156,8 @@ public class KingOfSatActivity extends AppCompatActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Ad rows sit at 9, 18, ...; the channel of row i is i - i/10, as in EutelsatAllFragment.
-        if (i % 9 != 0 || i == 0) {
-            setDialogChannelInfo(mShownList.get(i - i / 10));
-        }
+        // Only channel rows report a tap; the row is mapped past the ad rows, as in EutelsatAllFragment.
+        setDialogChannelInfo(mShownList.get(DataListAdapter.itemPosition(i, mShownList.size())));
     }
 
     private void setDialogChannelInfo(KingOfSatModul channel) {

@@ -1,8 +1,8 @@
 package com.mg.eutelsatfrequencylist.kingofsat;
 
+import static com.mg.eutelsatfrequencylist.TestRows.tap;
 import static com.mg.eutelsatfrequencylist.kingofsat.KingOfSatActivityTest.idle;
 import static com.mg.eutelsatfrequencylist.kingofsat.KingOfSatActivityTest.list;
-import static com.mg.eutelsatfrequencylist.kingofsat.KingOfSatActivityTest.tap;
 import static com.mg.eutelsatfrequencylist.kingofsat.KingOfSatActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
