@@ -20,6 +20,7 @@ import com.mg.eutelsatfrequencylist.Activity.SendMessageActivity;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestRows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class EutelsatListJobTest {
         RecyclerView sats = main.findViewById(R.id.datalist);
         assertEquals("All Satellites|EUTELSAT 16A|EUTELSAT 7B|HOTBIRD 13E", rowTexts(sats));
 
-        tap(sats, 3);
+        TestRows.tap(sats, 3);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("HOTBIRD 13E", open.getStringExtra("mSat"));
         assertEquals(13, MoveData.mEutelsatModulList.size());

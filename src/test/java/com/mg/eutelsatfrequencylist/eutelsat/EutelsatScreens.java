@@ -3,8 +3,6 @@ package com.mg.eutelsatfrequencylist.eutelsat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -66,16 +64,6 @@ final class EutelsatScreens {
     /** A click on a channel card (DataListAdapter rows). */
     static void clickRow(RecyclerView list, int position) {
         shownRow(list, position).findViewById(R.id.cardview).performClick();
-        idle();
-    }
-
-    /** A finger tap on a row (lists with a RecyclerItemClickListener). */
-    static void tap(RecyclerView list, int position) {
-        View row = shownRow(list, position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
