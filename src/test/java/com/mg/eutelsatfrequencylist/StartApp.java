@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 
 import org.jsoup.Jsoup;
 import org.junit.Test;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.FtpStandIn;
+import standin.SiteServer;
 
 /**
  * The start command of the README (mvn -q test -Dtest=StartApp): Robolectric launches MainActivity
@@ -27,7 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        SiteServer.start();
+        MoveData.hostname = FtpStandIn.HOST;
+        MoveData.port = FtpStandIn.start();
+        MoveData.username = FtpStandIn.USER;
+        MoveData.password = FtpStandIn.PASSWORD;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
