@@ -173,8 +173,8 @@ public class LyngSatNewsActivity extends AppCompatActivity {
             String OK;
 
             try {
-                // Timeout is 30 * 1000 = 30000 ms. Only IOException is caught below, so parsing
-                // surprises, such as missing elements, end the task with an exception.
+                // Timeout is 30 * 1000 = 30000 ms. A failed download or a page without the news
+                // table is caught below.
                 Document document = Jsoup.connect(urls[0]).timeout(30 * 1000).execute().parse();
                 removeComments(document);
                 Element body = document.body();
@@ -229,9 +229,9 @@ public class LyngSatNewsActivity extends AppCompatActivity {
                 // OK already holds its own String, so clearing the builder does not affect it.
                 s.setLength(0);
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
-                // On a failed download, a short error heading is rendered instead of the news.
+                // On a failed download or parse, a short error heading is rendered instead of the news.
                 OK = "<h2>" + getString(R.string.error_connection) +  "</h2>";
             }
 

@@ -1,0 +1,80 @@
+package com.mg.eutelsatfrequencylist.lyngsat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
+import com.mg.eutelsatfrequencylist.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import standin.SiteServer;
+
+/** Taps and waits shared by the LyngSat tests. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** A finger tap on a row of a list that uses RecyclerItemClickListener. */
+    static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** A click on a DataListAdapter row. */
+    static void click(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cardview).performClick();
+        idle();
+    }
+
+    static void resetDetailChain() {
+        MoveData.LeftOrRightTabStatus = 0;
+        MoveData.leftTablayout.clear();
+        MoveData.rightTablayout.clear();
+        MoveData.tabLayout = null;
+    }
+
+    /** Serves the stand-in sites from root (null: the project's own folder). */
+    static void serveSites(File root) throws Exception {
+        SiteServer.stop();
+        if (root == null) System.clearProperty("standin.sites");
+        else System.setProperty("standin.sites", root.getPath());
+        SiteServer.start();
+    }
+
+    /** A sites folder holding only www.lyngsat.com/NAME with the given text (other hosts empty). */
+    static File lyngsatOnly(String name, String text) throws IOException {
+        File root = Files.createTempDirectory("sites").toFile();
+        for (File host : new File("stubs/standin/sites").listFiles(File::isDirectory)) new File(root, host.getName()).mkdirs();
+        Files.write(new File(root, "www.lyngsat.com/" + name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return root;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the background work is seen done (at most 20 s). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+    }
+}
