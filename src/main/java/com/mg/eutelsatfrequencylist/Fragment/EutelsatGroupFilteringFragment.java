@@ -1,6 +1,7 @@
 package com.mg.eutelsatfrequencylist.Fragment;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -141,9 +142,8 @@ public class EutelsatGroupFilteringFragment extends Fragment implements AdapterV
     private void Set_Dialog_Channel_Info(List<EutelsatModul> mChannel, int position) {
         try {
             String[] csvTitle = MoveData.csvTitle;
-            // Maps the clicked row to a list index by dropping one per full ten rows: position 8
-            // gives 8, position 10 gives 9, position 25 gives 23.
-            EutelsatModul m = mChannel.get(position - position / 10);
+            // Maps the clicked row to its list index, past the ad rows above it.
+            EutelsatModul m = mChannel.get(DataListAdapter.itemPosition(position, mChannel.size()));
             String content =
                     // <------------------- csvTitle[0] --------------------------------------------------->
                     "<font face='verdana' color='#2196f3' >" + "<b><u>" + csvTitle[0].replace("'", "") + "</u></b>" + "</font>: " +
@@ -228,6 +228,16 @@ public class EutelsatGroupFilteringFragment extends Fragment implements AdapterV
         final Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.eu_group_layout);
         dialog.setTitle(R.string.c_group_filtering);
+        // The spinner refills mLocalTempChannel, the shown list, as soon as a category is picked,
+        // so Cancel (or Back) puts the shown channels back.
+        final List<EutelsatModul> shownList = new ArrayList<EutelsatModul>(mLocalTempChannel);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                mLocalTempChannel.clear();
+                mLocalTempChannel.addAll(shownList);
+            }
+        });
 
         checkBoxEnableSort = dialog.findViewById(R.id.checkboxEnableSort);
         radioSort = dialog.findViewById(R.id.radioSort);
@@ -625,17 +635,15 @@ public class EutelsatGroupFilteringFragment extends Fragment implements AdapterV
     }
 
     /**
-     * Positions that are non-zero multiples of 9 don't open the dialog
+     * Only channel rows report a tap; ad rows have no click listener.
      **/
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Which list the index points into follows the same query flag as the adapter.
-        if (!(position % 9 == 0) || position == 0) {
-            if (callMethod.sfm.iGetQuery(mKanalTypeIndex, mTabType)) {
-                Set_Dialog_Channel_Info(mLocalTempChannel, position);
-            } else {
-                Set_Dialog_Channel_Info(MoveData.temp_channel_group, position);
-            }
+        if (callMethod.sfm.iGetQuery(mKanalTypeIndex, mTabType)) {
+            Set_Dialog_Channel_Info(mLocalTempChannel, position);
+        } else {
+            Set_Dialog_Channel_Info(MoveData.temp_channel_group, position);
         }
     }
 }
