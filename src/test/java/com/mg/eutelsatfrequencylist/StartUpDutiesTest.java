@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mg.eutelsatfrequencylist.Activity.LyngSatChannelDetailLeftActivity;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.CallMethod;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.ConstVariable;
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.CsvParse;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.Moduller.LyngSatModul;
 
@@ -121,6 +122,9 @@ public class StartUpDutiesTest {
     }
 
     private int lyngSatDetailTabs(MainActivity activity) {
+        // the detail reads the LyngSat tables, as after the LyngSat list
+        new CsvParse().lyngSatReaderFreq(0, activity);
+        new CsvParse().lyngSatReaderCh(0, activity);
         ArrayList<LyngSatModul> channel = new ArrayList<>();
         channel.add(new LyngSatModul().ch(1, 1, "1", "Demo", "TV", "", "", "HD", "Clear", "1", "1", "1", "HQ", "", "", "", "", "", "", "", ""));
         Intent intent = new Intent(activity, LyngSatChannelDetailLeftActivity.class).putParcelableArrayListExtra("kanalDetailInfo", channel);

@@ -141,10 +141,8 @@ public class LyngSatActivity extends AppCompatActivity implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Reklam satirlari atlanir; kanal sirasi EutelsatAllFragment'taki gibi bulunur
-        if (i % 9 != 0 || i == 0) {
-            callMethod.lm.openChannelDetail(this, mShown.get(i - i / 10));
-        }
+        // Yalnizca kanal satirlari tiklanir; satirin kanali DataListAdapter'daki gibi bulunur
+        callMethod.lm.openChannelDetail(this, mShown.get(DataListAdapter.itemPosition(i, mShown.size())));
     }
 
     @Override

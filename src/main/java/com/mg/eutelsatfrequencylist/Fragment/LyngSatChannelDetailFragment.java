@@ -137,9 +137,7 @@ public class LyngSatChannelDetailFragment extends Fragment implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (i % 9 != 0 || i == 0) {
-            callMethod.lm.openChannelDetail(getActivity(), txpList.get(i - i / 10));
-        }
+        callMethod.lm.openChannelDetail(getActivity(), txpList.get(DataListAdapter.itemPosition(i, txpList.size())));
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.Moduller.LyngSatModul;
 import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestRows;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,14 +42,14 @@ public class LyngSatJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Screens.idle();
-        Screens.tap(main.findViewById(R.id.datalist), 1);
+        TestRows.tap(main.findViewById(R.id.datalist), 1);
         Fragment lyngsat = main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
         RecyclerView sats = lyngsat.getView().findViewById(R.id.datalist);
         // news, all satellites, then the two satellites of the bundled table
         assertEquals(4, sats.getAdapter().getItemCount());
         assertEquals("Eutelsat 16A", ((TextView) sats.getLayoutManager().findViewByPosition(2).findViewById(R.id.tvUpText)).getText().toString());
 
-        Screens.tap(sats, 2);
+        TestRows.tap(sats, 2);
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(LyngSatActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(7, MoveData.mLygnSatModulList.size());
@@ -66,7 +67,7 @@ public class LyngSatJobTest {
         assertEquals(3, leftTabs.getTabCount());
         leftTabs.getTabAt(2).select();
         Screens.idle();
-        Fragment txp = left.getSupportFragmentManager().getFragments().get(2);
+        Fragment txp = Screens.page(left, 2);
         RecyclerView neighbours = txp.getView().findViewById(R.id.datalist);
         // Balkan Info TV shares 10804 H with Adria Cinema HD and Radio Adria Demo
         assertEquals(2, neighbours.getAdapter().getItemCount());

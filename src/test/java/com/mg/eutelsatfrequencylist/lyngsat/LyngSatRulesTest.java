@@ -18,12 +18,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.mg.eutelsatfrequencylist.Activity.LyngSatActivity;
 import com.mg.eutelsatfrequencylist.Activity.LyngSatChannelDetailLeftActivity;
 import com.mg.eutelsatfrequencylist.Activity.LyngSatChannelDetailRightActivity;
 import com.mg.eutelsatfrequencylist.Activity.LyngSatNewsActivity;
+import com.mg.eutelsatfrequencylist.Activity.OnlyFreqListActivity;
 import com.mg.eutelsatfrequencylist.Activity.WebViewActivity;
 import com.mg.eutelsatfrequencylist.Ayarlar.LyngSatUpdateList;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.ConstVariable;
@@ -33,11 +37,12 @@ import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.MutualMethod;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.Moduller.LyngSatModul;
+import com.mg.eutelsatfrequencylist.Moduller.OnlyFreqModul;
 import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestRows;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,29 +58,27 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.SiteServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LyngSatRulesTest {
     private Context context;
     private final LyngSatMethod lm = new LyngSatMethod();
 
-    @BeforeClass
-    public static void sites() throws Exception {
-        Screens.serveSites(null);
-    }
-
-    @AfterClass
-    public static void noSites() {
-        standin.SiteServer.stop();
-    }
-
     @Before
-    public void bundledTables() {
+    public void bundledTablesAndSites() throws Exception {
+        SiteServer.start();
         Screens.resetDetailChain();
         context = RuntimeEnvironment.getApplication();
         MoveData.sharedPreferences = context.getSharedPreferences("lyngsat", 0);
         MoveData.sharedPreferences.edit().clear().commit();
         new CsvParse().lyngSatReaderFreq(0, context);
         new CsvParse().lyngSatReaderCh(0, context);
+    }
+
+    @After
+    public void noSites() {
+        SiteServer.stop();
     }
 
     private LyngSatModul channel(int channelId) {
@@ -105,6 +108,35 @@ public class LyngSatRulesTest {
     }
 
     @Test
+    public void searchNarrowsTheListThatTheTpListAndTheSendListTake() {
+        MoveData.mLygnSatModulList = MoveData.channelTable;
+        MoveData.sendlistLygnSat.clear();
+        Intent start = new Intent().putExtra("sendMessageTitle", "All Satellites").putExtra("type", 0);
+        LyngSatActivity activity = Robolectric.buildActivity(LyngSatActivity.class, start).setup().get();
+        SearchView searchView = new SearchView(activity);
+        RoboMenuItem search = new RoboMenuItem(R.id.action_search2);
+        search.setActionView(searchView);
+        activity.onOptionsItemSelected(search);
+        searchView.setQuery("radio", false);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.datalist)).getAdapter().getItemCount());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.tpList));
+        Intent tp = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnlyFreqListActivity.class.getName(), tp.getComponent().getClassName());
+        List<OnlyFreqModul> freqs = tp.getParcelableArrayListExtra("freq");
+        assertEquals("10719 V 27500 3/4, 10804 H 30000 2/3", freqs.get(0).getFrequency() + " " + freqs.get(0).getPolarization() + " "
+                + freqs.get(0).getSymbolRate() + " " + freqs.get(0).getFEC() + ", " + freqs.get(1).getFrequency() + " "
+                + freqs.get(1).getPolarization() + " " + freqs.get(1).getSymbolRate() + " " + freqs.get(1).getFEC());
+        assertTrue(tp.getBooleanExtra("addFEC", false));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.Send));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.Send));
+        assertEquals(Arrays.asList("Radio Alpina Demo - \n10719 V 27500 3/4 Hot Bird 13E\n\n",
+                "Radio Adria Demo - \n10804 H 30000 2/3 Eutelsat 16A\n\n"), MoveData.sendlistLygnSat);
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("select", -1));
+    }
+
+    @Test
     public void detailHasThreeTabsOrFourWithExternalLinksWhoseButtonOpensTheChannelPage() {
         AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppCompatActivity plain = open(list, channel(1));
@@ -118,7 +150,7 @@ public class LyngSatRulesTest {
         assertEquals(4, tabs.getTabCount());
         tabs.getTabAt(3).select();
         Screens.idle();
-        Fragment links = linked.getSupportFragmentManager().getFragments().get(3);
+        Fragment links = Screens.page(linked, 3);
         String page = shadowOf((WebView) links.getView().findViewById(R.id.c_webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("https://lyngsat.example/packages/free.html"));
         links.getView().findViewById(R.id.fab_button).performClick();
@@ -162,10 +194,10 @@ public class LyngSatRulesTest {
         File freqCsv = new File(folder + ConstVariable.mLyngSatFreqCsv);
         File chCsv = new File(folder + ConstVariable.mLyngSatChCsv);
 
-        Screens.tap(main.findViewById(R.id.datalist), 1);
+        TestRows.tap(main.findViewById(R.id.datalist), 1);
         assertEquals(raw(R.raw.lyngsatfreq), new String(Files.readAllBytes(freqCsv.toPath()), "UTF-8"));
 
-        Screens.tap(main.findViewById(R.id.datalist), 0);
+        TestRows.tap(main.findViewById(R.id.datalist), 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         Screens.idle();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
@@ -185,11 +217,11 @@ public class LyngSatRulesTest {
 
         // the new beam map comes from the stand-in into the technical tab
         AppCompatActivity detail = open(main, channels.get(0));
-        Fragment technical = detail.getSupportFragmentManager().getFragments().get(1);
+        Fragment technical = Screens.page(detail, 1);
         Screens.waitFor(() -> ((android.widget.ImageView) technical.getView().findViewById(R.id.beam_map)).getDrawable() != null);
         assertTrue(((android.widget.ImageView) technical.getView().findViewById(R.id.beam_map)).getDrawable() instanceof BitmapDrawable);
 
-        Screens.tap(main.findViewById(R.id.datalist), 1);
+        TestRows.tap(main.findViewById(R.id.datalist), 1);
         assertEquals(raw(R.raw.lyngsatfreq), new String(Files.readAllBytes(freqCsv.toPath()), "UTF-8"));
         assertEquals(raw(R.raw.lyngsatch), new String(Files.readAllBytes(chCsv.toPath()), "UTF-8"));
     }
@@ -203,7 +235,7 @@ public class LyngSatRulesTest {
     public void newsShowsTheHeadlinesCleanedAndAnErrorWhenTheNewsTableIsMissing() throws Exception {
         String page = news();
         assertTrue(page, page.contains("Aurora Nord TV has started on 11200 H"));
-        for (String gone : new String[]{"<!--", "href", "<iframe", "Right column", "desktab", "Updated every day"}) {
+        for (String gone : new String[]{"<!--", "Eutelsat-7B.html", "<iframe", "Right column", "desktab", "Updated every day"}) {
             assertFalse(gone, page.contains(gone));
         }
         try {

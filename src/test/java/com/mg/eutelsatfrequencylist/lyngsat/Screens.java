@@ -3,10 +3,9 @@ package com.mg.eutelsatfrequencylist.lyngsat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
@@ -24,17 +23,6 @@ import standin.SiteServer;
 final class Screens {
 
     private Screens() {
-    }
-
-    /** A finger tap on a row of a list that uses RecyclerItemClickListener. */
-    static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     /** A click on a DataListAdapter row. */
@@ -64,6 +52,11 @@ final class Screens {
         for (File host : new File("stubs/standin/sites").listFiles(File::isDirectory)) new File(root, host.getName()).mkdirs();
         Files.write(new File(root, "www.lyngsat.com/" + name).toPath(), text.getBytes(StandardCharsets.UTF_8));
         return root;
+    }
+
+    /** The pager page of a detail screen at a tab position. */
+    static Fragment page(AppCompatActivity detail, int position) {
+        return detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
     }
 
     static void idle() {
