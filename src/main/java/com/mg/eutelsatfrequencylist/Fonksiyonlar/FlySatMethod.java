@@ -5,11 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.mg.eutelsatfrequencylist.Moduller.FlySatModul;
 import com.mg.eutelsatfrequencylist.R;
@@ -47,20 +43,7 @@ public class FlySatMethod {
 
     //Sorar; evet ise FlySat sayfalarini indirip iki tabloyu yeniden yazar, sonucu view uzerinde bildirir
     public void textViewOnlineAskButton(Context context, Activity activity, View view, String message, String title) {
-
-        final TextView tv = new TextView(context);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tv.setTextSize(14f);
-        tv.setPadding(50,10,10,10);
-        tv.setText(message);
-
-        final AlertDialog dialog = new AlertDialog.Builder(activity).create();
-        dialog.setTitle(title);
-        dialog.setView(tv);
-        // Evet neutral, hayir positive dugmesindedir (EutelsatMethod gibi)
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.adc_yes), (d, which) -> new FlySatOnlineParse(context, view).execute(SAT_LIST_URL));
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.adc_no), (d, which) -> d.cancel());
-        dialog.show();
+        new SpecialActivityMethods().askDialog(activity, message, title, () -> new FlySatOnlineParse(context, view).execute(SAT_LIST_URL));
     }
 
     /**

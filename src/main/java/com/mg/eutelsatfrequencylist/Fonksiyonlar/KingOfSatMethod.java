@@ -3,14 +3,9 @@ package com.mg.eutelsatfrequencylist.Fonksiyonlar;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.mg.eutelsatfrequencylist.Moduller.KingOfSatModul;
 import com.mg.eutelsatfrequencylist.R;
@@ -53,32 +48,7 @@ public class KingOfSatMethod {
 
     //Sorar, evet ise iki sayfayi indirip kingofsatfreq.csv ve kingofsatch.csv dosyalarini yeniden yazar
     public void textViewOnlineAskButton(Context context, Activity activity, View view, String message, String title) {
-
-        final TextView tv = new TextView(context);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tv.setTextSize(14f);
-        tv.setPadding(50,10,10,10);
-        tv.setText(message);
-
-        final AlertDialog dialog = new AlertDialog.Builder(context).create();
-        dialog.setTitle(title);
-        dialog.setView(tv);
-        // Yes on the neutral slot and no on the positive slot, as in EutelsatMethod.
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.adc_yes), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                new OnlineUpdate(context, activity, view).execute(FREQ_URL, CH_URL);
-            }
-        });
-
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.adc_no), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
-
-        dialog.show();
+        new SpecialActivityMethods().askDialog(context, message, title, () -> new OnlineUpdate(context, activity, view).execute(FREQ_URL, CH_URL));
     }
 
     /**

@@ -7,11 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.mg.eutelsatfrequencylist.Activity.LyngSatChannelDetailLeftActivity;
 import com.mg.eutelsatfrequencylist.Activity.LyngSatChannelDetailRightActivity;
@@ -75,20 +71,7 @@ public class LyngSatMethod {
 
     //Sorar; evet denirse LyngSat sayfalarini indirip iki tabloyu yeniden yazar, sonucu view'da bildirir
     public void textViewOnlineAskButton(Context context, Activity activity, View view, String message, String title) {
-        final TextView tv = new TextView(activity);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tv.setTextSize(14f);
-        tv.setPadding(50, 10, 10, 10);
-        tv.setText(message);
-
-        final AlertDialog dialog = new AlertDialog.Builder(activity).create();
-        dialog.setTitle(title);
-        dialog.setView(tv);
-        // Evet notr, hayir pozitif dugmede (EutelsatMethod ile ayni)
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.adc_yes),
-                (d, which) -> new LyngSatListParse(context, view).execute(SATELLITES_URL));
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.adc_no), (d, which) -> d.cancel());
-        dialog.show();
+        new SpecialActivityMethods().askDialog(activity, message, title, () -> new LyngSatListParse(context, view).execute(SATELLITES_URL));
     }
 
     /**

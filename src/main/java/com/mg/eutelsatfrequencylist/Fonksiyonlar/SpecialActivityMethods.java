@@ -5,7 +5,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -86,6 +89,25 @@ public class SpecialActivityMethods {
         dialog.setTitle(title);
         dialog.setView(webView);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.adc_ok), (d, which) -> d.cancel());
+        dialog.show();
+    }
+
+    /**
+     * The question of the online updates, with yes on the neutral and no on the positive button
+     * as in EutelsatMethod.textViewOnlineAskButton; yes runs onYes.
+     */
+    public void askDialog(Context context, String message, String title, Runnable onYes) {
+        TextView tv = new TextView(context);
+        tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tv.setTextSize(14f);
+        tv.setPadding(50, 10, 10, 10);
+        tv.setText(message);
+
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setTitle(title);
+        dialog.setView(tv);
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.adc_yes), (d, which) -> onYes.run());
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.adc_no), (d, which) -> d.cancel());
         dialog.show();
     }
 
