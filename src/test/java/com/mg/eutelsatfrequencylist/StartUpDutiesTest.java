@@ -87,7 +87,12 @@ public class StartUpDutiesTest {
     public void tablesAreCopiedToStorageAgainAfterAnAppUpdate() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity activity = startMain();
-        // The first start asks for storage; the answer makes BellekKontrol copy the tables.
+        // The first start asks for storage: a refusal explains why it is needed and copies
+        // nothing; a grant makes BellekKontrol copy the tables.
+        ShadowDialog.reset();
+        activity.onRequestPermissionsResult(64, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(MoveData.getVersionMemoryControl());
         activity.onRequestPermissionsResult(64, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(MoveData.getVersionMemoryControl());
         CallMethod callMethod = new CallMethod();
