@@ -118,7 +118,7 @@ public class StartUpDutiesTest {
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = activity.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView().findViewById(R.id.datalist);
-        TestRows.tap(rows, 1);
+        TestScreens.tap(rows, 1);
         ListView switches = activity.findViewById(android.R.id.list);
         int lyngSat = 1;
         switches.performItemClick(switches.getChildAt(lyngSat), lyngSat, lyngSat);

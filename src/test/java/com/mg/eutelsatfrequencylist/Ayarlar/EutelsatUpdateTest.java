@@ -1,5 +1,6 @@
 package com.mg.eutelsatfrequencylist.Ayarlar;
 
+import static com.mg.eutelsatfrequencylist.TestScreens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,7 +33,7 @@ import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.Moduller.EutelsatModul;
 import com.mg.eutelsatfrequencylist.R;
-import com.mg.eutelsatfrequencylist.TestRows;
+import com.mg.eutelsatfrequencylist.TestScreens;
 
 import org.jsoup.Jsoup;
 import org.junit.After;
@@ -187,12 +187,9 @@ public class EutelsatUpdateTest {
 
     // Offline row: the progress dialog until the transfer ends; true when a toast followed
     private boolean runOfflineUpdate() throws InterruptedException {
-        TestRows.tap(list(main), 0);
+        TestScreens.tap(list(main), 0);
         Dialog progress = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 200 && progress.isShowing(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        TestScreens.waitFor(() -> !progress.isShowing());
         assertFalse(progress.isShowing());
         return ShadowToast.shownToastCount() > 0;
     }
@@ -207,8 +204,8 @@ public class EutelsatUpdateTest {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         shadowOf(main).clearNextStartedActivities();
         idle();
-        TestRows.tap(list(main), 0);
-        TestRows.tap(list(main), row);
+        TestScreens.tap(list(main), 0);
+        TestScreens.tap(list(main), row);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -217,7 +214,7 @@ public class EutelsatUpdateTest {
         tabs.getTabAt(1).select();
         tabs.getTabAt(0).select();
         idle();
-        TestRows.tap(list(main), 0);
+        TestScreens.tap(list(main), 0);
         assertEquals(EutelsatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         List<String> names = new ArrayList<>();
         for (EutelsatModul channel : MoveData.mEutelsatModulList) {
@@ -250,10 +247,7 @@ public class EutelsatUpdateTest {
         result.setText("");
         ((Button) step.findViewById(R.id.bMakeParse)).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        for (int i = 0; i < 200 && result.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        TestScreens.waitFor(() -> result.getText().length() > 0);
         return result.getText().toString();
     }
 
@@ -271,9 +265,5 @@ public class EutelsatUpdateTest {
         processHTML.setAccessible(true);
         processHTML.invoke(htmlOut, "<head>" + Jsoup.parse(page).selectFirst("html").html() + "</head>");
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -26,7 +26,7 @@ import com.mg.eutelsatfrequencylist.R;
 import com.mg.eutelsatfrequencylist.SubFragment.FlySatFragment;
 import com.mg.eutelsatfrequencylist.SubFragment.KingOfSatFragment;
 import com.mg.eutelsatfrequencylist.SubFragment.LyngSatFragment;
-import com.mg.eutelsatfrequencylist.TestRows;
+import com.mg.eutelsatfrequencylist.TestScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class TabScreensTest {
     }
 
     private void tapRow(int position) {
-        TestRows.tap((RecyclerView) shown().getView().findViewById(R.id.datalist), position);
+        TestScreens.tap((RecyclerView) shown().getView().findViewById(R.id.datalist), position);
     }
 
     private void undo() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,7 @@ import com.mg.eutelsatfrequencylist.Activity.SendMessageActivity;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.R;
-import com.mg.eutelsatfrequencylist.TestRows;
+import com.mg.eutelsatfrequencylist.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,7 @@ public class EutelsatListJobTest {
         RecyclerView sats = main.findViewById(R.id.datalist);
         assertEquals("All Satellites|EUTELSAT 16A|EUTELSAT 7B|HOTBIRD 13E", rowTexts(sats));
 
-        TestRows.tap(sats, 3);
+        TestScreens.tap(sats, 3);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("HOTBIRD 13E", open.getStringExtra("mSat"));
         assertEquals(13, MoveData.mEutelsatModulList.size());

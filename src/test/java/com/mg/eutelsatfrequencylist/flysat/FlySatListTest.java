@@ -1,7 +1,7 @@
 package com.mg.eutelsatfrequencylist.flysat;
 
-import static com.mg.eutelsatfrequencylist.TestRows.tap;
-import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.idle;
+import static com.mg.eutelsatfrequencylist.TestScreens.tap;
+import static com.mg.eutelsatfrequencylist.TestScreens.idle;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.list;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.mainFrame;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.selectTab;

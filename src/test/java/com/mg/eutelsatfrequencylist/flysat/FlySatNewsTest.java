@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.mg.eutelsatfrequencylist.Activity.FlySatNewsActivity;
 import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,7 @@ public class FlySatNewsTest {
 
     @After
     public void stopSites() {
-        FlySatScreens.stopSites();
+        SiteServer.stop();
     }
 
     private static String shownPage() throws InterruptedException {
@@ -42,7 +43,7 @@ public class FlySatNewsTest {
         assertEquals("FlySat - News", news.getSupportActionBar().getTitle());
         WebView webView = news.findViewById(R.id.c_webview);
         ShadowWebView shadow = shadowOf(webView);
-        FlySatScreens.waitFor(() -> shadow.getLastLoadDataWithBaseURL() != null);
+        TestScreens.waitFor(() -> shadow.getLastLoadDataWithBaseURL() != null);
         return shadow.getLastLoadDataWithBaseURL().data;
     }
 
@@ -57,7 +58,7 @@ public class FlySatNewsTest {
 
     @Test
     public void unreachablePageShowsTheConnectionError() throws Exception {
-        FlySatScreens.sitesUnreachable();
+        TestScreens.sitesUnreachable();
         assertEquals("<h2>Connection error</h2>", shownPage());
     }
 }

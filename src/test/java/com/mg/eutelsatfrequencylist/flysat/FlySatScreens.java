@@ -1,8 +1,6 @@
 package com.mg.eutelsatfrequencylist.flysat;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,12 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestScreens;
 
-import standin.SiteServer;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: moves through the app's screens as a user does.
@@ -26,39 +21,6 @@ import java.util.function.BooleanSupplier;
 final class FlySatScreens {
 
     private FlySatScreens() {
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // Bounded wait for AsyncTask work, running the main looper meanwhile
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
-    // The sites' addresses go to a closed local port, never to the real sites
-    static void sitesUnreachable() throws IOException {
-        SiteServer.stop();
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
-        }
-    }
-
-    static void stopSites() {
-        SiteServer.stop();
-        for (String scheme : new String[]{"http", "https"}) {
-            System.clearProperty(scheme + ".proxyHost");
-            System.clearProperty(scheme + ".proxyPort");
-        }
     }
 
     static Fragment mainFrame(MainActivity activity) {
@@ -72,7 +34,7 @@ final class FlySatScreens {
     static void selectTab(MainActivity activity, int tab) {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(tab).select();
-        idle();
+        TestScreens.idle();
     }
 
     static String upText(RecyclerView rv, int position) {

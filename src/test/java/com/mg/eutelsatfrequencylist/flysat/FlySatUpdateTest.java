@@ -1,8 +1,8 @@
 package com.mg.eutelsatfrequencylist.flysat;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static com.mg.eutelsatfrequencylist.TestRows.tap;
-import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.idle;
+import static com.mg.eutelsatfrequencylist.TestScreens.tap;
+import static com.mg.eutelsatfrequencylist.TestScreens.idle;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.list;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.mainFrame;
 import static com.mg.eutelsatfrequencylist.flysat.FlySatScreens.selectTab;
@@ -25,6 +25,7 @@ import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.Moduller.FlySatModul;
 import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +65,7 @@ public class FlySatUpdateTest {
 
     @After
     public void stopSites() {
-        FlySatScreens.stopSites();
+        SiteServer.stop();
     }
 
     private RecyclerView openUpdateList() {
@@ -82,7 +83,7 @@ public class FlySatUpdateTest {
         ask.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
         Dialog progress = ShadowDialog.getLatestDialog();
-        FlySatScreens.waitFor(() -> !progress.isShowing());
+        TestScreens.waitFor(() -> !progress.isShowing());
         assertTrue(!progress.isShowing());
     }
 
@@ -131,7 +132,7 @@ public class FlySatUpdateTest {
     @Test
     public void failedDownloadKeepsTheTablesAndSaysSo() throws Exception {
         String bundledFreq = table(ConstVariable.mFlySatFreqCsv), bundledCh = table(ConstVariable.mFlySatChCsv);
-        FlySatScreens.sitesUnreachable();
+        TestScreens.sitesUnreachable();
         tap(openUpdateList(), 0);
         answerYes();
         assertTrue(shows(main.getWindow().getDecorView(), main.getString(R.string.errorConnection)));

@@ -1,12 +1,12 @@
 package com.mg.eutelsatfrequencylist.kingofsat;
 
-import static com.mg.eutelsatfrequencylist.TestRows.tap;
+import static com.mg.eutelsatfrequencylist.TestScreens.idle;
+import static com.mg.eutelsatfrequencylist.TestScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -85,10 +85,6 @@ public class KingOfSatActivityTest {
         SendMessageActivity sendActivity = Robolectric.buildActivity(SendMessageActivity.class, send).setup().get();
         String message = ((EditText) sendActivity.findViewById(R.id.etMessage)).getText().toString();
         assertTrue(message.startsWith("Anadolu Haber Demo\n10962.00 H"));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static RecyclerView list(View parent) {

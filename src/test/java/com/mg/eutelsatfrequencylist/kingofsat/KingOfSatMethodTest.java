@@ -1,7 +1,7 @@
 package com.mg.eutelsatfrequencylist.kingofsat;
 
-import static com.mg.eutelsatfrequencylist.TestRows.tap;
-import static com.mg.eutelsatfrequencylist.kingofsat.KingOfSatActivityTest.idle;
+import static com.mg.eutelsatfrequencylist.TestScreens.tap;
+import static com.mg.eutelsatfrequencylist.TestScreens.idle;
 import static com.mg.eutelsatfrequencylist.kingofsat.KingOfSatActivityTest.list;
 import static com.mg.eutelsatfrequencylist.kingofsat.KingOfSatActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -24,6 +24,7 @@ import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.Moduller.KingOfSatModul;
 import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestScreens;
 import com.mg.eutelsatfrequencylist.SubFragment.KingOfSatFragment;
 
 import org.junit.Before;
@@ -34,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.List;
 
 import standin.SiteServer;
@@ -104,10 +103,7 @@ public class KingOfSatMethodTest {
     @Test
     public void failedDownloadKeepsTheOldTables() throws Exception {
         // the proxy is moved to a closed local port, so both pages fail
-        SiteServer.start();
-        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        closed.close();
-        System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        TestScreens.sitesUnreachable();
         try {
             km.textViewOnlineAskButton(main, main, main.findViewById(R.id.main_frame), "?", "!");
             yes();
@@ -132,13 +128,8 @@ public class KingOfSatMethodTest {
 
     // The update runs on an AsyncTask thread; its result comes back as a snackbar
     private String waitForSnackbar() throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            idle();
-            TextView snack = main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-            if (snack != null) return snack.getText().toString();
-            Thread.sleep(50);
-        }
-        return null;
+        TestScreens.waitFor(() -> main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return ((TextView) main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
     private String satelliteRows() {

@@ -1,7 +1,6 @@
 package com.mg.eutelsatfrequencylist.kingofsat;
 
-import static com.mg.eutelsatfrequencylist.TestRows.tap;
-import static com.mg.eutelsatfrequencylist.kingofsat.KingOfSatActivityTest.idle;
+import static com.mg.eutelsatfrequencylist.TestScreens.tap;
 import static com.mg.eutelsatfrequencylist.kingofsat.KingOfSatActivityTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.mg.eutelsatfrequencylist.Activity.KingOfSatNewsActivity;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestScreens;
 import com.mg.eutelsatfrequencylist.SubFragment.KingOfSatFragment;
 
 import org.junit.Test;
@@ -58,10 +58,7 @@ public class KingOfSatNewsActivityTest {
     // HtmlParse runs on an AsyncTask thread and hands the page to the WebView on the main thread
     private static String shown(FragmentActivity news) throws InterruptedException {
         ShadowWebView webView = shadowOf((WebView) news.findViewById(R.id.c_webview));
-        for (int i = 0; i < 300 && webView.getLastLoadDataWithBaseURL() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        TestScreens.waitFor(() -> webView.getLastLoadDataWithBaseURL() != null);
         return webView.getLastLoadDataWithBaseURL().data;
     }
 }

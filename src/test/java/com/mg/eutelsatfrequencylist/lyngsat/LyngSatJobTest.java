@@ -19,7 +19,7 @@ import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.Moduller.LyngSatModul;
 import com.mg.eutelsatfrequencylist.R;
-import com.mg.eutelsatfrequencylist.TestRows;
+import com.mg.eutelsatfrequencylist.TestScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,15 +41,15 @@ public class LyngSatJobTest {
     public void satelliteChannelDetailNeighbourAndBack() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        Screens.idle();
-        TestRows.tap(main.findViewById(R.id.datalist), 1);
+        TestScreens.idle();
+        TestScreens.tap(main.findViewById(R.id.datalist), 1);
         Fragment lyngsat = main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
         RecyclerView sats = lyngsat.getView().findViewById(R.id.datalist);
         // news, all satellites, then the two satellites of the bundled table
         assertEquals(4, sats.getAdapter().getItemCount());
         assertEquals("Eutelsat 16A", ((TextView) sats.getLayoutManager().findViewByPosition(2).findViewById(R.id.tvUpText)).getText().toString());
 
-        TestRows.tap(sats, 2);
+        TestScreens.tap(sats, 2);
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(LyngSatActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(7, MoveData.mLygnSatModulList.size());
@@ -66,7 +66,7 @@ public class LyngSatJobTest {
         TabLayout leftTabs = left.findViewById(R.id.tabs);
         assertEquals(3, leftTabs.getTabCount());
         leftTabs.getTabAt(2).select();
-        Screens.idle();
+        TestScreens.idle();
         Fragment txp = Screens.page(left, 2);
         RecyclerView neighbours = txp.getView().findViewById(R.id.datalist);
         // Balkan Info TV shares 10804 H with Adria Cinema HD and Radio Adria Demo
@@ -80,7 +80,7 @@ public class LyngSatJobTest {
         // the back key: onKeyDown does the bookkeeping, its release goes back
         right.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         right.get().onBackPressed();
-        Screens.idle();
+        TestScreens.idle();
         assertEquals(1, MoveData.LeftOrRightTabStatus);
         assertTrue(right.get().isFinishing());
         assertTrue(MoveData.tabLayout == leftTabs);

@@ -39,7 +39,7 @@ import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.Moduller.LyngSatModul;
 import com.mg.eutelsatfrequencylist.Moduller.OnlyFreqModul;
 import com.mg.eutelsatfrequencylist.R;
-import com.mg.eutelsatfrequencylist.TestRows;
+import com.mg.eutelsatfrequencylist.TestScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,7 +149,7 @@ public class LyngSatRulesTest {
         TabLayout tabs = linked.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         tabs.getTabAt(3).select();
-        Screens.idle();
+        TestScreens.idle();
         Fragment links = Screens.page(linked, 3);
         String page = shadowOf((WebView) links.getView().findViewById(R.id.c_webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("https://lyngsat.example/packages/free.html"));
@@ -189,19 +189,19 @@ public class LyngSatRulesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MoveData.sharedPreferences.edit().putBoolean(ConstVariable.PREF_MEMORY_PERMISSION, true).commit();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, new LyngSatUpdateList()).commitNow();
-        Screens.idle();
+        TestScreens.idle();
         String folder = new MutualMethod().getFilePath(main);
         File freqCsv = new File(folder + ConstVariable.mLyngSatFreqCsv);
         File chCsv = new File(folder + ConstVariable.mLyngSatChCsv);
 
-        TestRows.tap(main.findViewById(R.id.datalist), 1);
+        TestScreens.tap(main.findViewById(R.id.datalist), 1);
         assertEquals(raw(R.raw.lyngsatfreq), new String(Files.readAllBytes(freqCsv.toPath()), "UTF-8"));
 
-        TestRows.tap(main.findViewById(R.id.datalist), 0);
+        TestScreens.tap(main.findViewById(R.id.datalist), 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        Screens.idle();
+        TestScreens.idle();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
-        Screens.waitFor(() -> !progress.isShowing());
+        TestScreens.waitFor(() -> !progress.isShowing());
         assertEquals(main.getString(R.string.adc_success),
                 ((TextView) main.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
 
@@ -218,10 +218,10 @@ public class LyngSatRulesTest {
         // the new beam map comes from the stand-in into the technical tab
         AppCompatActivity detail = open(main, channels.get(0));
         Fragment technical = Screens.page(detail, 1);
-        Screens.waitFor(() -> ((android.widget.ImageView) technical.getView().findViewById(R.id.beam_map)).getDrawable() != null);
+        TestScreens.waitFor(() -> ((android.widget.ImageView) technical.getView().findViewById(R.id.beam_map)).getDrawable() != null);
         assertTrue(((android.widget.ImageView) technical.getView().findViewById(R.id.beam_map)).getDrawable() instanceof BitmapDrawable);
 
-        TestRows.tap(main.findViewById(R.id.datalist), 1);
+        TestScreens.tap(main.findViewById(R.id.datalist), 1);
         assertEquals(raw(R.raw.lyngsatfreq), new String(Files.readAllBytes(freqCsv.toPath()), "UTF-8"));
         assertEquals(raw(R.raw.lyngsatch), new String(Files.readAllBytes(chCsv.toPath()), "UTF-8"));
     }
@@ -249,7 +249,7 @@ public class LyngSatRulesTest {
     private String news() throws InterruptedException {
         LyngSatNewsActivity activity = Robolectric.buildActivity(LyngSatNewsActivity.class).setup().get();
         WebView webView = activity.findViewById(R.id.c_webview);
-        Screens.waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        TestScreens.waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 }

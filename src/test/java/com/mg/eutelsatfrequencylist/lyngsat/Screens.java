@@ -1,8 +1,6 @@
 package com.mg.eutelsatfrequencylist.lyngsat;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -10,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.R;
+import com.mg.eutelsatfrequencylist.TestScreens;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import standin.SiteServer;
 
@@ -28,7 +26,7 @@ final class Screens {
     /** A click on a DataListAdapter row. */
     static void click(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cardview).performClick();
-        idle();
+        TestScreens.idle();
     }
 
     static void resetDetailChain() {
@@ -57,17 +55,5 @@ final class Screens {
     /** The pager page of a detail screen at a tab position. */
     static Fragment page(AppCompatActivity detail, int position) {
         return detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the background work is seen done (at most 20 s). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
     }
 }
