@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
-
 import com.mg.eutelsatfrequencylist.Moduller.KingOfSatModul;
 import com.mg.eutelsatfrequencylist.R;
 

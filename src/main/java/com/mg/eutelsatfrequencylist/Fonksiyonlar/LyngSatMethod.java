@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
-
 import com.mg.eutelsatfrequencylist.Activity.LyngSatChannelDetailLeftActivity;
 import com.mg.eutelsatfrequencylist.Activity.LyngSatChannelDetailRightActivity;
 import com.mg.eutelsatfrequencylist.Moduller.LyngSatModul;

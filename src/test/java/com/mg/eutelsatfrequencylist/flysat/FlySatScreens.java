@@ -1,6 +1,5 @@
 package com.mg.eutelsatfrequencylist.flysat;
 
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,8 +11,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.mg.eutelsatfrequencylist.MainActivity;
 import com.mg.eutelsatfrequencylist.R;
 import com.mg.eutelsatfrequencylist.TestScreens;
-
-
 
 /**
  * Test helper: moves through the app's screens as a user does.

@@ -1,7 +1,5 @@
 package com.mg.eutelsatfrequencylist.lyngsat;
 
-
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
