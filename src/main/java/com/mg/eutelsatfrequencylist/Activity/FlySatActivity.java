@@ -104,12 +104,7 @@ public class FlySatActivity extends AppCompatActivity implements AdapterView.OnI
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                String search = newText.toLowerCase().trim();
-                List<FlySatModul> found = new ArrayList<>();
-                for (FlySatModul modul : MoveData.mFlySatModulList) {
-                    if (modul.getChannelName().toLowerCase().contains(search)) found.add(modul);
-                }
-                mList = found;
+                mList = callMethod.channelsNamed(MoveData.mFlySatModulList, newText);
                 dataLoadInToolbox();
                 return true;
             }

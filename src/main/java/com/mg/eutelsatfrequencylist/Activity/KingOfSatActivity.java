@@ -116,14 +116,7 @@ public class KingOfSatActivity extends AppCompatActivity implements AdapterView.
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                String search = newText.toLowerCase().trim();
-                List<KingOfSatModul> found = new ArrayList<>();
-                for (KingOfSatModul modul : mList) {
-                    if (modul.getChannelName().toLowerCase().contains(search)) {
-                        found.add(modul);
-                    }
-                }
-                dataLoadInToolbox(found);
+                dataLoadInToolbox(callMethod.channelsNamed(mList, newText));
                 return true;
             }
         });

@@ -84,12 +84,7 @@ public class LyngSatActivity extends AppCompatActivity implements AdapterView.On
 
                     @Override
                     public boolean onQueryTextChange(String newText) {
-                        String search = newText.toLowerCase().trim();
-                        List<LyngSatModul> found = new ArrayList<>();
-                        for (LyngSatModul modul : mList) {
-                            if (modul.getChannelName().toLowerCase().contains(search)) found.add(modul);
-                        }
-                        dataLoadInToolbox(found);
+                        dataLoadInToolbox(callMethod.channelsNamed(mList, newText));
                         return true;
                     }
                 });

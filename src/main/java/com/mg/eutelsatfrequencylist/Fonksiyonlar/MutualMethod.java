@@ -154,19 +154,25 @@ public class MutualMethod {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                String search = newText.toLowerCase().trim();
-                List<EutelsatModul> found = new ArrayList<>();
-                for (EutelsatModul modul : list) {
-                    if (modul.getChannelName() != null && modul.getChannelName().toLowerCase().contains(search)) {
-                        found.add(modul);
-                    }
-                }
+                List<EutelsatModul> found = channelsNamed(list, newText);
                 if (tab == 2) MoveData.temp_channel_group = found;
                 else MoveData.temp_channel_tv = found;
                 recyclerView.setAdapter(new DataListAdapter<>(found, listType, type, listener));
                 return true;
             }
         });
+    }
+
+    //Adinda aranan metin gecen kanallar (buyuk/kucuk harf farksiz), listedeki sirayla
+    public <T extends EncapsulateFieldsMethods> List<T> channelsNamed(List<T> list, String text) {
+        String search = text.toLowerCase().trim();
+        List<T> found = new ArrayList<>();
+        for (T modul : list) {
+            if (modul.getChannelName() != null && modul.getChannelName().toLowerCase().contains(search)) {
+                found.add(modul);
+            }
+        }
+        return found;
     }
 
     //TP listesini secilen siraya gore dizip EditText'e yeniden yazar
