@@ -35,7 +35,8 @@ import java.util.List;
  * Tab 1 of EutelsatActivity: the whole list narrowed by the types the user ticks (SD, HD, UHD,
  * radio) and by free or encrypted, sorted by name if asked. The group filtering dialog is used
  * without its category and value. No type ticked keeps every type, no free/encrypted box keeps
- * both. A search fills MoveData.temp_channel_tv, as on the all channels tab.
+ * both. A search narrows the filtered list into this tab's own mLocalSearchChannel, so that it
+ * changes nothing on the other tabs.
  */
 public class EutelsatCustomFilteringFragment extends Fragment implements AdapterView.OnItemClickListener {
     private String mListType, mTabType, mSat;
@@ -43,6 +44,7 @@ public class EutelsatCustomFilteringFragment extends Fragment implements Adapter
     private RecyclerView dataList;
     private static List<EutelsatModul> mList;
     private List<EutelsatModul> mLocalTempChannel = new ArrayList<EutelsatModul>();
+    private List<EutelsatModul> mLocalSearchChannel = new ArrayList<EutelsatModul>();
     private CallMethod callMethod = new CallMethod();
 
     public Fragment newInstance(int mKanalTypeIndex, String mListType, String mTabType, String sat, List<EutelsatModul> channelList, int type) {
@@ -96,7 +98,7 @@ public class EutelsatCustomFilteringFragment extends Fragment implements Adapter
         if (callMethod.sfm.iGetQuery(mKanalTypeIndex, mTabType)) {
             dataList.setAdapter(new DataListAdapter<EutelsatModul>(mLocalTempChannel, mListType, mType, this));
         } else {
-            dataList.setAdapter(new DataListAdapter<EutelsatModul>(MoveData.temp_channel_tv, mListType, mType, this));
+            dataList.setAdapter(new DataListAdapter<EutelsatModul>(mLocalSearchChannel, mListType, mType, this));
         }
     }
 
@@ -200,7 +202,19 @@ public class EutelsatCustomFilteringFragment extends Fragment implements Adapter
         switch (item.getItemId()) {
             case R.id.action_search2:
                 SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
-                callMethod.searchChannel(searchView, dataList, mLocalTempChannel, getContext(), mListType, mKanalTypeIndex, mType, this);
+                searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                    @Override
+                    public boolean onQueryTextSubmit(String query) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onQueryTextChange(String newText) {
+                        mLocalSearchChannel = callMethod.channelsNamed(mLocalTempChannel, newText);
+                        dataLoadInToolbox();
+                        return true;
+                    }
+                });
                 callMethod.sfm.iSetQuery(mKanalTypeIndex, false, mTabType);
                 break;
             case R.id.refresh:
@@ -211,7 +225,7 @@ public class EutelsatCustomFilteringFragment extends Fragment implements Adapter
                 if (callMethod.sfm.iGetQuery(mKanalTypeIndex, mTabType)) {
                     callMethod.em.dataSendActivity(mLocalTempChannel, getActivity(), mSat, getContext());
                 } else {
-                    callMethod.em.dataSendActivity(MoveData.temp_channel_tv, getActivity(), mSat, getContext());
+                    callMethod.em.dataSendActivity(mLocalSearchChannel, getActivity(), mSat, getContext());
                 }
                 callMethod.interstitialAd(getActivity());
                 break;
@@ -239,7 +253,7 @@ public class EutelsatCustomFilteringFragment extends Fragment implements Adapter
         if (callMethod.sfm.iGetQuery(mKanalTypeIndex, mTabType)) {
             Set_Dialog_Channel_Info(mLocalTempChannel, position);
         } else {
-            Set_Dialog_Channel_Info(MoveData.temp_channel_tv, position);
+            Set_Dialog_Channel_Info(mLocalSearchChannel, position);
         }
     }
 }

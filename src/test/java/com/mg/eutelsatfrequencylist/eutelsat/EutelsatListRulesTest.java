@@ -227,6 +227,30 @@ public class EutelsatListRulesTest {
         assertEquals(33 + 3, tabList(activity, 0).getAdapter().getItemCount());
     }
 
+    private static void search(String text) {
+        MoveData.toolBar.getMenu().performIdentifierAction(R.id.action_search2, 0);
+        idle();
+        ((SearchView) MoveData.toolBar.getMenu().findItem(R.id.action_search2).getActionView()).setQuery(text, false);
+        idle();
+    }
+
+    @Test
+    public void aSearchOnTheCustomTabLeavesWhatTheAllChannelsTabOpens() {
+        EutelsatActivity activity = allChannels();
+        search("news");
+        View custom = openTab(activity, 1);
+        check(filterDialog(custom), R.id.checkboxRDKanallar, R.id.okButton);
+        idle();
+        search("hall");
+        assertEquals("Classic Hall Radio", rowTexts(tabList(activity, 1)));
+        openTab(activity, 0);
+
+        RecyclerView list = tabList(activity, 0);
+        assertEquals("Euro News Demo", upText(list, 0));
+        clickRow(list, 0);
+        assertTrue(loadedData(ShadowDialog.getLatestDialog().findViewById(R.id.c_webview)).contains("Euro News Demo"));
+    }
+
     @Test
     public void tpListSortsByTheChosenOrderAndAnEmptyListWarns() {
         ArrayList<OnlyFreqModul> tps = new ArrayList<>();
