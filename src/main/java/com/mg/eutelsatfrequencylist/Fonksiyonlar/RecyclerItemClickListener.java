@@ -8,7 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Turns taps and long presses on a RecyclerView row into the row's position.
+ * Turns taps and long presses on a RecyclerView row into the row's position. A disabled
+ * RecyclerView reports none.
  */
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
@@ -42,7 +43,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View child = view.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
+        if (child != null && mListener != null && view.isEnabled() && mGestureDetector.onTouchEvent(e)) {
             mListener.onItemClick(child, view.getChildAdapterPosition(child));
             return true;
         }

@@ -226,6 +226,19 @@ public class LyngSatRulesTest {
         assertEquals(raw(R.raw.lyngsatch), new String(Files.readAllBytes(chCsv.toPath()), "UTF-8"));
     }
 
+    @Test
+    public void withoutStorageTheUpdateListShowsItsNoticeAndItsRowsDoNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, new LyngSatUpdateList()).commitNow();
+        TestScreens.idle();
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        TestScreens.tap(main.findViewById(R.id.datalist), 0);
+        TestScreens.tap(main.findViewById(R.id.datalist), 1);
+        assertSame(notice, ShadowDialog.getLatestDialog());
+        assertFalse(new File(new MutualMethod().getFilePath(main) + ConstVariable.mLyngSatFreqCsv).exists());
+    }
+
     private String raw(int id) throws Exception {
         java.io.InputStream in = context.getResources().openRawResource(id);
         return new String(in.readAllBytes(), "UTF-8");
