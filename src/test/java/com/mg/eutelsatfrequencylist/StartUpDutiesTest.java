@@ -84,29 +84,15 @@ public class StartUpDutiesTest {
     }
 
     @Test
-    public void tablesAreCopiedToStorageAgainAfterAnAppUpdate() {
+    public void aStorageRefusalExplainsItselfAndCopiesNothing() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity activity = startMain();
-        // The first start asks for storage: a refusal explains why it is needed and copies
-        // nothing; a grant makes BellekKontrol copy the tables.
+        // The first start asks for storage: a refusal explains why it is needed.
         ShadowDialog.reset();
         activity.onRequestPermissionsResult(64, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(MoveData.getVersionMemoryControl());
-        activity.onRequestPermissionsResult(64, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(MoveData.getVersionMemoryControl());
-        CallMethod callMethod = new CallMethod();
-        File tv = new File(callMethod.getFilePath(activity) + ConstVariable.mEutelsatTVCsv);
-        assertTrue(tv.exists());
-        callMethod.updatingAppsAfterCopyOfList(activity);
-        assertTrue(tv.delete());
-        // Same version: nothing is copied again.
-        callMethod.updatingAppsAfterCopyOfList(activity);
-        assertFalse(tv.exists());
-
-        MoveData.sharedPreferences.edit().putInt(ConstVariable.PREF_UPDATE_WITH_CH_LIST, -2).apply();
-        callMethod.updatingAppsAfterCopyOfList(activity);
-        assertTrue(tv.exists());
+        assertFalse(new File(new CallMethod().getFilePath(activity) + ConstVariable.mEutelsatTVCsv).exists());
     }
 
     @Test

@@ -237,6 +237,7 @@ public class MutualMethod {
     /**
      * After an app update the bundled tables may be newer than the copies in the storage folder:
      * once per version code the copies are removed and BellekKontrol copies the raw tables again.
+     * The first copy, made before any version code was recorded, counts as made under this one.
      */
     public void updatingAppsAfterCopyOfList(Activity activity) {
         int versionCode = 0;
@@ -245,12 +246,15 @@ public class MutualMethod {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (MoveData.sharedPreferences.getInt(ConstVariable.PREF_UPDATE_WITH_CH_LIST, -1) != versionCode) {
-            String[] tables = {ConstVariable.mEutelsatTVCsv, ConstVariable.mEutelsatRadioCsv, ConstVariable.mKingOfSatFreqCsv,
-                    ConstVariable.mKingOfSatChCsv, ConstVariable.mLyngSatFreqCsv, ConstVariable.mLyngSatChCsv,
-                    ConstVariable.mFlySatFreqCsv, ConstVariable.mFlySatChCsv};
-            for (String table : tables) isFileDelete(activity, table);
-            new BellekKontrol(activity);
+        int copiedUnder = MoveData.sharedPreferences.getInt(ConstVariable.PREF_UPDATE_WITH_CH_LIST, -1);
+        if (copiedUnder != versionCode) {
+            if (copiedUnder != -1) {
+                String[] tables = {ConstVariable.mEutelsatTVCsv, ConstVariable.mEutelsatRadioCsv, ConstVariable.mKingOfSatFreqCsv,
+                        ConstVariable.mKingOfSatChCsv, ConstVariable.mLyngSatFreqCsv, ConstVariable.mLyngSatChCsv,
+                        ConstVariable.mFlySatFreqCsv, ConstVariable.mFlySatChCsv};
+                for (String table : tables) isFileDelete(activity, table);
+                new BellekKontrol(activity);
+            }
             SharedPreferences.Editor editor = MoveData.sharedPreferences.edit();
             editor.putInt(ConstVariable.PREF_UPDATE_WITH_CH_LIST, versionCode);
             editor.apply();

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mg.eutelsatfrequencylist.Activity.EutelsatActivity;
 import com.mg.eutelsatfrequencylist.Activity.OnlyFreqListActivity;
-import com.mg.eutelsatfrequencylist.Fonksiyonlar.BellekKontrol;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.CallMethod;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.ConstVariable;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.CsvParse;
@@ -286,27 +287,37 @@ public class EutelsatListRulesTest {
     }
 
     @Test
-    public void withStorageTheListsAreReadFromTheCopiedTables() throws Exception {
+    public void storedTablesAreReadOnLaterStartsUntilAnAppUpdateCopiesTheBundledOnesAgain() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new BellekKontrol(context);
+        Robolectric.buildActivity(MainActivity.class).setup().get()
+                .onRequestPermissionsResult(64, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(MoveData.getVersionMemoryControl());
         String folder = new CallMethod().getFilePath(context);
         assertTrue(new File(folder + ConstVariable.mEutelsatTVCsv).exists());
 
-        // The copies now hold one TV and one radio channel; this version's copy is marked done.
+        // The copies now hold one TV and one radio channel.
         for (String table : new String[]{ConstVariable.mEutelsatTVCsv, ConstVariable.mEutelsatRadioCsv}) {
             List<String> lines = Files.readAllLines(new File(folder + table).toPath());
             try (FileWriter writer = new FileWriter(folder + table)) {
                 writer.write(lines.get(0) + "\n" + lines.get(table.equals(ConstVariable.mEutelsatTVCsv) ? 1 : 4) + "\n");
             }
         }
-        int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        MoveData.sharedPreferences.edit().putInt(ConstVariable.PREF_UPDATE_WITH_CH_LIST, versionCode).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int start = 2; start <= 3; start++) {
+            assertEquals("All Satellites|EUTELSAT 7B|HOTBIRD 13E", satelliteRows());
+            assertEquals("Euro News Demo", MoveData.channel.get(0).getChannelName());
+            assertEquals("Radyo Anadolu Demo", MoveData.channel.get(1).getChannelName());
+        }
 
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode++;
+        assertEquals("All Satellites|EUTELSAT 16A|EUTELSAT 7B|HOTBIRD 13E", satelliteRows());
+        assertEquals(33, MoveData.channel.size());
+    }
+
+    /** The rows of the Eutelsat tab of a new start of MainActivity. */
+    private static String satelliteRows() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        assertEquals("All Satellites|EUTELSAT 7B|HOTBIRD 13E", rowTexts((RecyclerView) main.findViewById(R.id.datalist)));
-        assertEquals("Euro News Demo", MoveData.channel.get(0).getChannelName());
-        assertEquals("Radyo Anadolu Demo", MoveData.channel.get(1).getChannelName());
+        return rowTexts((RecyclerView) main.findViewById(R.id.datalist));
     }
 }
