@@ -9,15 +9,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import standin.SiteServer;
 
 /**
  * What the tests do as a user and a device would: tap a row, let the main looper run, wait for
- * background work, and take the web sites away.
+ * background work, and take the web sites away or serve one page in their place.
  */
 public final class TestScreens {
 
@@ -60,5 +63,25 @@ public final class TestScreens {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(port));
         }
+    }
+
+    /**
+     * The sites serve only the page HOST/PATH, with the given text (every other page is a 404),
+     * until serveAllSites.
+     */
+    public static void servePageOnly(String page, String text) throws Exception {
+        File root = Files.createTempDirectory("sites").toFile();
+        for (File host : new File("stubs/standin/sites").listFiles(File::isDirectory)) new File(root, host.getName()).mkdirs();
+        Files.write(new File(root, page).toPath(), text.getBytes(StandardCharsets.UTF_8));
+        SiteServer.stop();
+        System.setProperty("standin.sites", root.getPath());
+        SiteServer.start();
+    }
+
+    /** The sites serve the project's stand-in pages again. */
+    public static void serveAllSites() throws Exception {
+        SiteServer.stop();
+        System.clearProperty("standin.sites");
+        SiteServer.start();
     }
 }

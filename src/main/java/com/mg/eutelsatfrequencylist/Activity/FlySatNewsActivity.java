@@ -19,7 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
+import com.mg.eutelsatfrequencylist.ChildFragment.FabButtonFragment;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.CallMethod;
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.R;
 
 import java.io.IOException;
@@ -77,7 +79,8 @@ public class FlySatNewsActivity extends AppCompatActivity {
             SSLEngine sslEngine = sslContext.createSSLEngine();
             sslEngine.setEnabledProtocols(sslEngine.getSupportedProtocols());
         }
-        new HtmlParse().execute(NEWS_URL);
+        MoveData.link[0] = NEWS_URL;
+        new HtmlParse().execute(MoveData.link[0]);
     }
 
     private void write(String content) {
@@ -106,6 +109,11 @@ public class FlySatNewsActivity extends AppCompatActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         progressBar = findViewById(R.id.pgLoading);
+        // As in LyngSatNewsActivity: with external links on, a button opens the news page.
+        if (MoveData.isFlysatExLinks()) {
+            FabButtonFragment fragment = new FabButtonFragment().newInstance(99, "send");
+            callMethod.sfm.replaceFragment(getSupportFragmentManager(), R.id.back_frame, fragment);
+        }
     }
 
     private class HtmlParse extends AsyncTask<String, Void, String> {
@@ -135,7 +143,7 @@ public class FlySatNewsActivity extends AppCompatActivity {
                         "    </head>\n" +
                         "<body class='container'>\n" + news.outerHtml() + "\n</body>\n</html>\n";
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 OK = "<h2>" + getString(R.string.error_connection) + "</h2>";
             }

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.security.ProviderInstaller;
+import com.mg.eutelsatfrequencylist.ChildFragment.FabButtonFragment;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.CallMethod;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.R;
@@ -81,6 +82,11 @@ public class KingOfSatNewsActivity extends AppCompatActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         progressBar = findViewById(R.id.pgLoading);
+        // As in LyngSatNewsActivity: with external links on, a button opens the news page.
+        if (MoveData.isKingofsatExLinks()) {
+            FabButtonFragment fragment = new FabButtonFragment().newInstance(99, "send");
+            callMethod.sfm.replaceFragment(getSupportFragmentManager(), R.id.back_frame, fragment);
+        }
     }
 
     private class HtmlParse extends AsyncTask<String, Void, String> {
@@ -107,9 +113,10 @@ public class KingOfSatNewsActivity extends AppCompatActivity {
                         "        <link rel='stylesheet' href='file:///android_asset/bootstrap/4.5.3/css/bootstrap.min.css' />\n" +
                         "    </head>\n" +
                         "<body>\n" + news.outerHtml() + "\n</body>\n</html>\n";
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
-                // A failed download (or a position the site has no page for) shows a short error.
+                // A failed download, a position the site has no page for or a page without the
+                // news table shows a short error.
                 OK = "<h2>" + getString(R.string.error_connection) + "</h2>";
             }
             return OK;

@@ -99,6 +99,14 @@ public class MoveData {
         return sharedPreferences != null && sharedPreferences.getBoolean(ConstVariable.PREF_LYNGSAT_EXLINK, false);
     }
 
+    public static boolean isKingofsatExLinks() {
+        return sharedPreferences != null && sharedPreferences.getBoolean(ConstVariable.PREF_KINGOFSAT_EXLINK, false);
+    }
+
+    public static boolean isFlysatExLinks() {
+        return sharedPreferences != null && sharedPreferences.getBoolean(ConstVariable.PREF_FLYSAT_EXLINK, false);
+    }
+
     public static boolean isPersonalized() {
         return sharedPreferences != null && sharedPreferences.getBoolean(ConstVariable.PREF_PERSONALIZED_KEY_AD, false);
     }

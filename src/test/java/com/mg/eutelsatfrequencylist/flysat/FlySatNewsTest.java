@@ -2,12 +2,18 @@ package com.mg.eutelsatfrequencylist.flysat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import com.mg.eutelsatfrequencylist.Activity.FlySatNewsActivity;
+import com.mg.eutelsatfrequencylist.Activity.WebViewActivity;
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.ConstVariable;
+import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.R;
 import com.mg.eutelsatfrequencylist.TestScreens;
 
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.SiteServer;
@@ -39,7 +46,10 @@ public class FlySatNewsTest {
     }
 
     private static String shownPage() throws InterruptedException {
-        FlySatNewsActivity news = Robolectric.buildActivity(FlySatNewsActivity.class).setup().get();
+        return shownPage(Robolectric.buildActivity(FlySatNewsActivity.class).setup().get());
+    }
+
+    private static String shownPage(FlySatNewsActivity news) throws InterruptedException {
         assertEquals("FlySat - News", news.getSupportActionBar().getTitle());
         WebView webView = news.findViewById(R.id.c_webview);
         ShadowWebView shadow = shadowOf(webView);
@@ -60,5 +70,31 @@ public class FlySatNewsTest {
     public void unreachablePageShowsTheConnectionError() throws Exception {
         TestScreens.sitesUnreachable();
         assertEquals("<h2>Connection error</h2>", shownPage());
+    }
+
+    @Test
+    public void aPageWithoutItsNewsPartShowsTheError() throws Exception {
+        TestScreens.servePageOnly("www.flysat.com/news.html", "<html><body><p>No news</p></body></html>");
+        try {
+            assertEquals("<h2>Connection error</h2>", shownPage());
+        } finally {
+            TestScreens.serveAllSites();
+        }
+    }
+
+    @Test
+    public void theExternalLinksSwitchShowsTheButtonThatOpensTheNewsPage() throws Exception {
+        MoveData.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        FlySatNewsActivity news = Robolectric.buildActivity(FlySatNewsActivity.class).setup().get();
+        shownPage(news);
+        assertNull(news.findViewById(R.id.fab_button));
+
+        MoveData.sharedPreferences.edit().putBoolean(ConstVariable.PREF_FLYSAT_EXLINK, true).commit();
+        news = Robolectric.buildActivity(FlySatNewsActivity.class).setup().get();
+        shownPage(news);
+        news.findViewById(R.id.fab_button).performClick();
+        Intent web = shadowOf(news).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.flysat.com/news.html", web.getStringExtra("url"));
     }
 }

@@ -252,10 +252,10 @@ public class LyngSatRulesTest {
             assertFalse(gone, page.contains(gone));
         }
         try {
-            Screens.serveSites(Screens.lyngsatOnly("headlines.html", "<html><body><p>No news</p></body></html>"));
+            TestScreens.servePageOnly("www.lyngsat.com/headlines.html", "<html><body><p>No news</p></body></html>");
             assertEquals("<h2>" + context.getString(R.string.error_connection) + "</h2>", news());
         } finally {
-            Screens.serveSites(null);
+            TestScreens.serveAllSites();
         }
     }
 
