@@ -40,13 +40,13 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
     private String inIcon;
     private boolean inVisible;
     /**
-     * These fields are static rather than stored in the Bundle. Every instance sees the values
-     * from the most recent factory call that set them.
+     * Set by the factories on the new instance rather than stored in the Bundle (the saved page of
+     * index 11 is too large for it); the instance is retained across a configuration change.
      */
-    private static ArrayList inArrayList;
-    private static EditText inEditText;
-    private static boolean inBoolean;
-    private static String inTextOne, inTextTwo;
+    private ArrayList inArrayList;
+    private EditText inEditText;
+    private boolean inBoolean;
+    private String inTextOne, inTextTwo;
 
     private FloatingActionButton floatingActionButton;
 
@@ -56,8 +56,7 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
 
 
     /**
-     * Only index 7 uses the list, EditText and sort flag passed here. They are stored statically
-     * and replace any earlier values.
+     * Only index 7 uses the list, EditText and sort flag passed here.
      */
     public FabButtonFragment newInstance(int inIndex, String inIcon, ArrayList arrayList, EditText editText, boolean asc) {
         FabButtonFragment<T> fbf = new FabButtonFragment<>();
@@ -65,15 +64,15 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
         fbundle.putInt("inIndex", inIndex);
         fbundle.putString("inIcon", inIcon);
         fbundle.putBoolean("inVisible", true);
-        inBoolean = asc;
-        inArrayList = arrayList;
-        inEditText = editText;
+        fbf.inBoolean = asc;
+        fbf.inArrayList = arrayList;
+        fbf.inEditText = editText;
         fbf.setArguments(fbundle);
         return fbf;
     }
 
     /**
-     * Leaves the static list, EditText, flag and texts as an earlier call set them.
+     * Leaves the list, EditText, flag and texts unset.
      */
     public FabButtonFragment newInstance(int inIndex, String inIcon) {
         FabButtonFragment<T> fbf = new FabButtonFragment<>();
@@ -90,13 +89,13 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
      * content for index 11.
      */
     public Fragment newCreateSomething(int inIndex, String inIcon, String str, String str2, boolean inVisible) {
-        Fragment fbf = new FabButtonFragment<>();
+        FabButtonFragment<T> fbf = new FabButtonFragment<>();
         Bundle fbundle = new Bundle();
         fbundle.putInt("inIndex", inIndex);
         fbundle.putString("inIcon", inIcon);
         fbundle.putBoolean("inVisible", inVisible);
-        inTextOne = str;
-        inTextTwo = str2;
+        fbf.inTextOne = str;
+        fbf.inTextTwo = str2;
         fbf.setArguments(fbundle);
         return fbf;
 
@@ -104,7 +103,7 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
 
     /**
      * The framework uses this constructor to recreate the fragment. It restores only the arguments
-     * Bundle.
+     * Bundle; after a configuration change the retained instance keeps its fields.
      */
     public FabButtonFragment() {
         // Required empty public constructor
@@ -113,6 +112,7 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRetainInstance(true);
         // Arguments must be non-null, so the fragment has to be built through one of the
         // factories.
         inIndex = getArguments().getInt("inIndex");
@@ -145,14 +145,14 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
         if (inIcon.equals("download")) floatingActionButton.setImageResource(R.mipmap.download);
 
 
-        // The transaction is begun once, when the view is created, not on each click.
         fragmentManager = getActivity().getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A transaction is committed once, so each click begins its own.
+                fragmentTransaction = fragmentManager.beginTransaction();
 
                 // An index not listed here makes the click do nothing.
                 switch (inIndex) {
@@ -201,8 +201,7 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
                         break;
 
                     case 7://TP Sorting
-                        // Uses the static list, EditText and flag from the last newInstance call
-                        // that passed them.
+                        // Uses the list, EditText and flag that newInstance gave this fragment.
                         new CallMethod<>().tpSortingDialog(getContext(), inArrayList, inEditText, inBoolean);
                         break;
 
@@ -226,13 +225,13 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
     private void downFile() {
         try {
             CallMethod callMethod = new CallMethod<>();
-            // The file name is appended directly to getFilePath's result. On IOException the error
-            // is only printed and no toast is shown.
+            // The file name is appended directly to getFilePath's result.
             File out = new File(callMethod.getFilePath(getContext()) + inTextOne);
             callMethod.fileWrite(inTextTwo, out);
             callMethod.sam.showToastMessage(inTextOne + " => " + getString(R.string.adc_ok), getContext());
         } catch (IOException e) {
             e.printStackTrace();
+            new CallMethod<>().sam.showToastMessage(inTextOne + " => " + getString(R.string.send_select_app_error), getContext());
         }
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -75,7 +76,10 @@ public class TabScreensTest {
         tabs.getTabAt(2).select();
         tapRow(0);
         assertTrue(shown() instanceof EutelsatSettingsCategory);
-        undo();
+        // A second tap before the screen changes goes the same way.
+        View undo = shown().getView().findViewById(R.id.fab_button);
+        undo.performClick();
+        undo.performClick();
         assertTrue(shown() instanceof SettingsFragment);
 
         tapRow(1);
