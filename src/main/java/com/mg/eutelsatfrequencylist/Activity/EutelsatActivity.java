@@ -35,6 +35,12 @@ public class EutelsatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the process was restarted, the list that EutelsatFragment hands on is gone: the screen
+        // closes and the list it was opened from shows again.
+        if (MoveData.mEutelsatModulList == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.tab_layout);
 
         // The same "3Tabs" key is also passed to every fragment in getItem.

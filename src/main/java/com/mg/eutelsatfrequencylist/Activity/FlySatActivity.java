@@ -42,6 +42,12 @@ public class FlySatActivity extends AppCompatActivity implements AdapterView.OnI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the process was restarted, the list that FlySatFragment hands on is gone: the screen
+        // closes and the list it was opened from shows again.
+        if (MoveData.mFlySatModulList == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.data_list_view);
 
         Bundle bundle = getIntent().getExtras();

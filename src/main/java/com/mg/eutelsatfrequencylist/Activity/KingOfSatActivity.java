@@ -48,6 +48,12 @@ public class KingOfSatActivity extends AppCompatActivity implements AdapterView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the process was restarted, the list that KingOfSatFragment hands on is gone: the screen
+        // closes and the list it was opened from shows again.
+        if (MoveData.mKingOfSatModulList == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.data_list_view);
 
         Bundle bundle = getIntent().getExtras();

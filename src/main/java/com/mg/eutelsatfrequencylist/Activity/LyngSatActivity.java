@@ -39,6 +39,12 @@ public class LyngSatActivity extends AppCompatActivity implements AdapterView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the process was restarted, the list that LyngSatFragment hands on is gone: the screen
+        // closes and the list it was opened from shows again.
+        if (MoveData.mLygnSatModulList == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.data_list_view);
 
         Bundle bundle = getIntent().getExtras();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mg.eutelsatfrequencylist.Activity.EutelsatActivity;
+import com.mg.eutelsatfrequencylist.Activity.FlySatActivity;
+import com.mg.eutelsatfrequencylist.Activity.KingOfSatActivity;
+import com.mg.eutelsatfrequencylist.Activity.LyngSatActivity;
 import com.mg.eutelsatfrequencylist.Activity.OnlyFreqListActivity;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.CallMethod;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.ConstVariable;
@@ -261,6 +265,8 @@ public class EutelsatListRulesTest {
         Intent intent = new Intent(context, OnlyFreqListActivity.class).putParcelableArrayListExtra("freq", tps)
                 .putExtra("sat", "HOTBIRD 13E").putExtra("addFEC", false);
         OnlyFreqListActivity activity = Robolectric.buildActivity(OnlyFreqListActivity.class, intent).setup().get();
+        // A second TP list keeps its own list and text to itself.
+        Robolectric.buildActivity(OnlyFreqListActivity.class, new Intent(intent).putParcelableArrayListExtra("freq", new ArrayList<>(tps.subList(0, 1)))).setup();
         idle();
         EditText text = activity.findViewById(R.id.etMessage);
         String[] orders = {
@@ -284,6 +290,18 @@ public class EutelsatListRulesTest {
         assertNull(shadowOf(eutelsat).getNextStartedActivity());
         WebView warning = webViewIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shadowOf(warning).getLastLoadDataWithBaseURL().data.contains(context.getString(R.string.no_list)));
+    }
+
+    @Test
+    public void listScreensReopenedAfterAProcessRestartCloseInsteadOfFailing() {
+        MoveData.mEutelsatModulList = null;
+        MoveData.mKingOfSatModulList = null;
+        MoveData.mLygnSatModulList = null;
+        MoveData.mFlySatModulList = null;
+        Intent intent = new Intent().putExtra("mType", 0).putExtra("mSat", "All");
+        for (Class<? extends Activity> screen : Arrays.asList(EutelsatActivity.class, KingOfSatActivity.class, LyngSatActivity.class, FlySatActivity.class)) {
+            assertTrue(Robolectric.buildActivity(screen, new Intent(intent).setClass(context, screen)).setup().get().isFinishing());
+        }
     }
 
     @Test
