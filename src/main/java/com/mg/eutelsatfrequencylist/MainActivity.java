@@ -180,6 +180,7 @@ public class MainActivity extends AppCompatActivity {
         Integer CODE_PERMISSION_REQUEST = 64;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                new BellekKontrol(this);
                 if (MoveData.getUpdateInfoCodes())
                     callMethod.sam.updateInformation(this, this, mTabLayout);
             } else {

@@ -84,7 +84,7 @@ public class StartUpDutiesTest {
     }
 
     @Test
-    public void aStorageRefusalExplainsItselfAndCopiesNothing() {
+    public void aStorageRefusalExplainsItselfAndCopiesNothingUntilTheSettingsGrantIt() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity activity = startMain();
         // The first start asks for storage: a refusal explains why it is needed.
@@ -93,6 +93,12 @@ public class StartUpDutiesTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(MoveData.getVersionMemoryControl());
         assertFalse(new File(new CallMethod().getFilePath(activity) + ConstVariable.mEutelsatTVCsv).exists());
+
+        // Granted later in the system settings: the next start copies the tables.
+        grantStorage();
+        startMain();
+        assertTrue(MoveData.getVersionMemoryControl());
+        assertTrue(new File(new CallMethod().getFilePath(activity) + ConstVariable.mEutelsatTVCsv).exists());
     }
 
     @Test
