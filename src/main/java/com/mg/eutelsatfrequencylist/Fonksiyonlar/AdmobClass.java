@@ -66,8 +66,8 @@ public class AdmobClass {
         AdRequest adRequest;
         if (MoveData.isPersonalized()) adRequest = personalized();
         else adRequest = nonpersonalized();
-        // Loading is asynchronous. Success stores the ad in MoveData.interstitialAd and failure
-        // clears it to null.
+        // Loading is asynchronous. Success stores the ad in MoveData.interstitialAd, with the
+        // callbacks that clear it once shown, and failure clears it to null.
         InterstitialAd.load(context, ConstVariable.AdmobInterstitialAds, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -75,6 +75,28 @@ public class AdmobClass {
                         super.onAdLoaded(interstitialAd);
                         Log.d("INS_ADS_TAG", "Ad was loaded.");
                         MoveData.interstitialAd = interstitialAd;
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                super.onAdFailedToShowFullScreenContent(adError);
+                                Log.d("INS_ADS_TAG", "Ad failed to show.");
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                super.onAdShowedFullScreenContent();
+                                Log.d("INS_ADS_TAG", "Ad showed fullscreen content.");
+                                // Cleared once shown, so the same ad is not shown twice. A new load is needed
+                                // to show another.
+                                MoveData.interstitialAd = null;
+                            }
+
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                super.onAdDismissedFullScreenContent();
+                                Log.d("INS_ADS_TAG", "Ad was dismissed.");
+                            }
+                        });
                     }
 
                     @Override
@@ -84,32 +106,6 @@ public class AdmobClass {
                         MoveData.interstitialAd = null;
                     }
                 });
-        // This check runs before the load above completes. The callbacks attach to whatever ad an
-        // earlier call stored, if any.
-        if (MoveData.interstitialAd != null) {
-            MoveData.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                @Override
-                public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    super.onAdFailedToShowFullScreenContent(adError);
-                    Log.d("INS_ADS_TAG", "Ad failed to show.");
-                }
-
-                @Override
-                public void onAdShowedFullScreenContent() {
-                    super.onAdShowedFullScreenContent();
-                    Log.d("INS_ADS_TAG", "Ad showed fullscreen content.");
-                    // Cleared once shown, so the same ad is not shown twice. A new load is needed
-                    // to show another.
-                    MoveData.interstitialAd = null;
-                }
-
-                @Override
-                public void onAdDismissedFullScreenContent() {
-                    super.onAdDismissedFullScreenContent();
-                    Log.d("INS_ADS_TAG", "Ad was dismissed.");
-                }
-            });
-        }
     }
 
     /**
