@@ -236,8 +236,9 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
 
         // These ifs are not exclusive, so later matches override earlier ones: 3DTV wins over
         // Ultra HD, and an H.265 video PID gives UHD whatever the type. If no type matches, the
-        // recycled icon stays.
+        // row keeps the television icon.
         if (num_vpid) {
+            chviewHolders.ivLogo.setImageResource(R.mipmap.television);
             if ("".equalsIgnoreCase(itemsEulet.getType()))
                 chviewHolders.ivLogo.setImageResource(R.mipmap.sd);
             if ("High Definition".equalsIgnoreCase(itemsEulet.getType()))

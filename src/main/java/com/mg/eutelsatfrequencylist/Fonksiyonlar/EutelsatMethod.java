@@ -210,7 +210,7 @@ public class EutelsatMethod {
             public void onClick(DialogInterface dialog, int which) {
                 MoveData.sendlistEutelsat.remove(sendSt);
                 SpecialFragmentMethods fm = new SpecialFragmentMethods();
-                fm.sendFirebaseAnalytics(context, "dialog_add", "dialog", "button");
+                fm.sendFirebaseAnalytics(context, "dialog_remove", "dialog", "button");
             }
         });
 
