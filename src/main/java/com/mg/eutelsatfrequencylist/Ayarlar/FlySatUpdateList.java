@@ -121,21 +121,21 @@ public class FlySatUpdateList extends Fragment {
                 File mMainFile = new File(mCSVtmp[i]);
                 // FileOutputStream truncates an existing file, so the bundled copy fully replaces
                 // the current list.
-                OutputStream outputStream = new FileOutputStream(mMainFile);
-                byte[] buffer = new byte[1024];
-                int length;
+                try (InputStream inputStream = mInputStream; OutputStream outputStream = new FileOutputStream(mMainFile)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
 
-                // This copies in chunks of up to 1024 bytes until read returns -1. A 2500-byte
-                // resource is written as 1024, 1024 and 452 bytes.
-                while ((length = mInputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, length);
+                    // This copies in chunks of up to 1024 bytes until read returns -1. A 2500-byte
+                    // resource is written as 1024, 1024 and 452 bytes.
+                    while ((length = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, length);
+                    }
                 }
-                mInputStream.close();
-                outputStream.close();
                 // This runs once per copied file, so the message can appear twice.
                 callMethod.sam.showSnackBarMessage(getView(), getString(R.string.adc_return_to_default_list));
             } catch (IOException e) {
                 e.printStackTrace();
+                callMethod.sam.showSnackBarMessage(getView(), getString(R.string.adc_sdcard));
                 // An error stops the loop, so a failure on the frequency file leaves the channel
                 // file as it was.
                 break;

@@ -120,21 +120,21 @@ public class KingOfSatUpdateList extends Fragment {
                 File mMainFile = new File(mCSVtmp[i]);
                 // An existing file is truncated here, so nothing from the old list survives a
                 // completed copy.
-                OutputStream outputStream = new FileOutputStream(mMainFile);
-                byte[] buffer = new byte[1024];
-                int length;
+                try (InputStream inputStream = mInputStream; OutputStream outputStream = new FileOutputStream(mMainFile)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
 
-                // Bytes are copied 1024 at a time until end of stream (-1). For example, 3000
-                // bytes take the writes 1024, 1024 and 952.
-                while ((length = mInputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, length);
+                    // Bytes are copied 1024 at a time until end of stream (-1). For example, 3000
+                    // bytes take the writes 1024, 1024 and 952.
+                    while ((length = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, length);
+                    }
                 }
-                mInputStream.close();
-                outputStream.close();
                 // This message is shown after each file, so up to two times in total.
                 callMethod.sam.showSnackBarMessage(getView(), getString(R.string.adc_return_to_default_list));
             } catch (IOException e) {
                 e.printStackTrace();
+                callMethod.sam.showSnackBarMessage(getView(), getString(R.string.adc_sdcard));
                 // After an error the second file is not attempted. A failure on file 0 leaves file
                 // 1 unchanged.
                 break;

@@ -120,21 +120,21 @@ public class LyngSatUpdateList extends Fragment {
                 File mMainFile = new File(mCSVtmp[i]);
                 // Opening the file truncates it, so the restored list replaces the old one rather
                 // than appending to it.
-                OutputStream outputStream = new FileOutputStream(mMainFile);
-                byte[] buffer = new byte[1024];
-                int length;
+                try (InputStream inputStream = mInputStream; OutputStream outputStream = new FileOutputStream(mMainFile)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
 
-                // The copy loop moves up to 1024 bytes per pass and ends when read returns -1. A
-                // 1500-byte file is written as 1024 then 476.
-                while ((length = mInputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, length);
+                    // The copy loop moves up to 1024 bytes per pass and ends when read returns -1.
+                    // A 1500-byte file is written as 1024 then 476.
+                    while ((length = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, length);
+                    }
                 }
-                mInputStream.close();
-                outputStream.close();
                 // The message fires for each successful file, so it can appear twice.
                 callMethod.sam.showSnackBarMessage(getView(), getString(R.string.adc_return_to_default_list));
             } catch (IOException e) {
                 e.printStackTrace();
+                callMethod.sam.showSnackBarMessage(getView(), getString(R.string.adc_sdcard));
                 // An error ends the loop. If the frequency copy fails, the channel file is left as
                 // it was.
                 break;
