@@ -85,19 +85,16 @@ public class BellekKontrol {
                 }
 
                 File out = new File(path[i]);
-                OutputStream fileOut = null;
-                try {
-                    fileOut = new FileOutputStream(out);
+                try (InputStream rawIn = inputStream; OutputStream fileOut = new FileOutputStream(out)) {
                     byte[] bufferCopy = new byte[1024];
                     int sbuf = 0;
                     // read returns -1 at end of stream. Data is copied in 1024-byte chunks.
-                    while ((sbuf = inputStream.read(bufferCopy)) > 0) {
+                    while ((sbuf = rawIn.read(bufferCopy)) > 0) {
                         fileOut.write(bufferCopy, 0, sbuf);
                     }
-                    inputStream.close();
-                    fileOut.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callMethod.sam.showToastMessage(context.getString(R.string.adc_sdcard), context);
                     // An IOException ends the whole copy, so files after index i are not written.
                     return;
                 }
