@@ -119,15 +119,17 @@ public class CsvParse extends EncapsulateFieldsMethods {
         // Both readers are opened before any record is parsed, so a missing radio source fails
         // before TV rows are added. A failure while parsing radio leaves the TV rows already in
         // MoveData.channel. TV is parsed first because its final count seeds the radio numbering.
+        CsvReader csvTV = null;
+        CsvReader csvRadio = null;
         try {
             // *************************************************************************************************
             // eutelsat TV
             // *************************************************************************************************
-            CsvReader csvTV = reader(context, modul, R.raw.eutelsat, ConstVariable.mEutelsatTVCsv, '#');
+            csvTV = reader(context, modul, R.raw.eutelsat, ConstVariable.mEutelsatTVCsv, '#');
             // *************************************************************************************************
             // eutelsat radio
             // *************************************************************************************************
-            CsvReader csvRadio = reader(context, modul, R.raw.eutelsat_radio, ConstVariable.mEutelsatRadioCsv, '#');
+            csvRadio = reader(context, modul, R.raw.eutelsat_radio, ConstVariable.mEutelsatRadioCsv, '#');
             // *************************************************************************************************
             // Create Eutelsat Details TV
             // *************************************************************************************************
@@ -147,6 +149,9 @@ public class CsvParse extends EncapsulateFieldsMethods {
             // The object is created only for what its constructor does; the instance is not kept.
             new BellekKontrol(context);
             Toast.makeText(context, context.getString(R.string.toast_error), Toast.LENGTH_LONG).show();
+        } finally {
+            if (csvTV != null) csvTV.close();
+            if (csvRadio != null) csvRadio.close();
         }
     }
 
@@ -154,11 +159,12 @@ public class CsvParse extends EncapsulateFieldsMethods {
     // KingOfSat Frequency
     // *************************************************************************************************
     public void kingOfSatReaderFreq(int modul, Context context) {
+        CsvReader products = null;
         try {
             // The table is cleared inside the try before the source is opened. On failure it is
             // left either empty or holding the rows parsed before the error.
             MoveData.freqTable.clear();
-            CsvReader products = reader(context, modul, R.raw.kingofsatfreq, ConstVariable.mKingOfSatFreqCsv, '#');
+            products = reader(context, modul, R.raw.kingofsatfreq, ConstVariable.mKingOfSatFreqCsv, '#');
             products.readHeaders();
             MoveData.csvTitleFreq = products.getHeaders();
             String[] columnLabels = MoveData.csvTitleFreq;
@@ -198,15 +204,18 @@ public class CsvParse extends EncapsulateFieldsMethods {
             new BellekKontrol(context);
             Toast.makeText(context, context.getString(R.string.toast_error), Toast.LENGTH_LONG).show();
             Logger.getLogger(CsvParse.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            if (products != null) products.close();
         }
     }
 
     public void kingOfSatReaderCh(int modul, Context context) {
+        CsvReader products = null;
         try {
             // The table is cleared before the source opens, so a failure leaves it empty or partly
             // filled.
             MoveData.channelTable.clear();
-            CsvReader products = reader(context, modul, R.raw.kingofsatch, ConstVariable.mKingOfSatChCsv, '#');
+            products = reader(context, modul, R.raw.kingofsatch, ConstVariable.mKingOfSatChCsv, '#');
             products.readHeaders();
             MoveData.csvTitleCh = products.getHeaders();
             String[] columnLabels = MoveData.csvTitleCh;
@@ -242,6 +251,8 @@ public class CsvParse extends EncapsulateFieldsMethods {
             new BellekKontrol(context);
             Toast.makeText(context, context.getString(R.string.toast_error), Toast.LENGTH_LONG).show();
             Logger.getLogger(CsvParse.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            if (products != null) products.close();
         }
     }
 
@@ -541,6 +552,7 @@ public class CsvParse extends EncapsulateFieldsMethods {
         // The list is created before the try. A missing file returns it empty, and an IO error
         // partway through returns the rows read so far.
         List<EutelsatModul> channel = new ArrayList<>();
+        CsvReader products = null;
         try {
             String filePath;
             // Any modul other than "TV", ignoring case, reads the radio control file.
@@ -551,7 +563,7 @@ public class CsvParse extends EncapsulateFieldsMethods {
             }
             // This opens the downloaded file directly rather than through reader(), so there is no
             // raw-resource fallback.
-            CsvReader products = new CsvReader(filePath, '#', Charset.forName("UTF-8"));
+            products = new CsvReader(filePath, '#', Charset.forName("UTF-8"));
             products.readHeaders();
             String[] columnLabels = products.getHeaders();
             while (products.readRecord()) {
@@ -574,6 +586,8 @@ public class CsvParse extends EncapsulateFieldsMethods {
             Logger.getLogger(CsvParse.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(CsvParse.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (products != null) products.close();
         }
         return channel;
     }
@@ -582,11 +596,12 @@ public class CsvParse extends EncapsulateFieldsMethods {
     // FlySat Frequency
     // *************************************************************************************************
     public void flySatReaderFreq(int modul, Context context) {
+        CsvReader products = null;
         try {
             // The table is cleared before opening, so a failure leaves it empty or holding the
             // rows parsed so far.
             MoveData.freqTable.clear();
-            CsvReader products = reader(context, modul, R.raw.flysatfreq, ConstVariable.mFlySatFreqCsv, '#');
+            products = reader(context, modul, R.raw.flysatfreq, ConstVariable.mFlySatFreqCsv, '#');
             products.readHeaders();
             MoveData.csvTitleFreq = products.getHeaders();
             String[] columnLabels = MoveData.csvTitleFreq;
@@ -619,14 +634,17 @@ public class CsvParse extends EncapsulateFieldsMethods {
             new BellekKontrol(context);
             Toast.makeText(context, context.getString(R.string.toast_error), Toast.LENGTH_LONG).show();
             Logger.getLogger(CsvParse.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            if (products != null) products.close();
         }
     }
 
     public void flySatReaderCh(int modul, Context context) {
+        CsvReader products = null;
         try {
             // The table is cleared before opening, so failures leave it empty or partial.
             MoveData.channelTable.clear();
-            CsvReader products = reader(context, modul, R.raw.flysatch, ConstVariable.mFlySatChCsv, '#');
+            products = reader(context, modul, R.raw.flysatch, ConstVariable.mFlySatChCsv, '#');
             products.readHeaders();
             MoveData.csvTitleCh = products.getHeaders();
             String[] columnLabels = MoveData.csvTitleCh;
@@ -657,6 +675,8 @@ public class CsvParse extends EncapsulateFieldsMethods {
             new BellekKontrol(context);
             Toast.makeText(context, context.getString(R.string.toast_error), Toast.LENGTH_LONG).show();
             Logger.getLogger(CsvParse.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            if (products != null) products.close();
         }
     }
 
@@ -787,10 +807,11 @@ public class CsvParse extends EncapsulateFieldsMethods {
     // LyngSat Frequency
     // *************************************************************************************************
     public void lyngSatReaderFreq(int modul, Context context) {
+        CsvReader products = null;
         try {
             // The table is cleared before opening, so a failure leaves it empty or partial.
             MoveData.freqTable.clear();
-            CsvReader products = reader(context, modul, R.raw.lyngsatfreq, ConstVariable.mLyngSatFreqCsv, '#');
+            products = reader(context, modul, R.raw.lyngsatfreq, ConstVariable.mLyngSatFreqCsv, '#');
             products.readHeaders();
             MoveData.csvTitleFreq = products.getHeaders();
             String[] columnLabels = MoveData.csvTitleFreq;
@@ -827,14 +848,17 @@ public class CsvParse extends EncapsulateFieldsMethods {
             new BellekKontrol(context);
             Toast.makeText(context, context.getString(R.string.toast_error), Toast.LENGTH_LONG).show();
             Logger.getLogger(CsvParse.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (products != null) products.close();
         }
     }
 
     public void lyngSatReaderCh(int modul, Context context) {
+        CsvReader products = null;
         try {
             // The table is cleared before opening, so a failure leaves it empty or partial.
             MoveData.channelTable.clear();
-            CsvReader products = reader(context, modul, R.raw.lyngsatch, ConstVariable.mLyngSatChCsv, '#');
+            products = reader(context, modul, R.raw.lyngsatch, ConstVariable.mLyngSatChCsv, '#');
             products.readHeaders();
             MoveData.csvTitleCh = products.getHeaders();
             String[] columnLabels = MoveData.csvTitleCh;
@@ -874,6 +898,8 @@ public class CsvParse extends EncapsulateFieldsMethods {
             new BellekKontrol(context);
             Toast.makeText(context, context.getString(R.string.toast_error), Toast.LENGTH_LONG).show();
             Logger.getLogger(CsvParse.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (products != null) products.close();
         }
     }
 
