@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import com.mg.eutelsatfrequencylist.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -35,12 +36,12 @@ public class DownloadFileLink extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(final Void... params) {
-        // The old files are deleted before connecting, so if the transfer fails, the previous
-        // copies are already gone.
-        callMethod.isFileDelete(context, ConstVariable.mEutelsatTVCsv);
-        callMethod.isFileDelete(context, ConstVariable.mEutelsatRadioCsv);
+        // The new copies are fetched into ".part" files; the old files are replaced only once
+        // both transfers have succeeded, so a failed transfer keeps the previous copies.
+        String tvPart = callMethod.getFilePath(context) + ConstVariable.mEutelsatTVCsv + ".part";
+        String radioPart = callMethod.getFilePath(context) + ConstVariable.mEutelsatRadioCsv + ".part";
         FTPClient mFTPClient = new FTPClient();
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             // Progress is published only while successftpkontrol is true. This task only ever
             // clears the flag.
@@ -48,31 +49,37 @@ public class DownloadFileLink extends AsyncTask<Void, Integer, Void> {
                 publishProgress(1);
 
             mFTPClient.connect(MoveData.hostname, MoveData.port);
-            // A failed login or a negative reply does not stop the sequence; both retrievals are
-            // still attempted.
+            // A failed login or a negative reply stops the sequence as a failed transfer.
             if (!mFTPClient.login(MoveData.username, MoveData.password)) {
                 mFTPClient.logout();
+                throw new IOException("FTP login rejected");
             }
             if (MoveData.successftpkontrol)
                 publishProgress(18);
             if (!(FTPReply.isPositiveCompletion(mFTPClient.getReplyCode()))) {
                 mFTPClient.disconnect();
+                throw new IOException("FTP reply negative");
             }
             mFTPClient.enterLocalPassiveMode();
             if (MoveData.successftpkontrol)
                 publishProgress(35);
-            fos = new FileOutputStream(
-                    callMethod.getFilePath(context) + ConstVariable.mEutelsatTVCsv);
+            fos = new FileOutputStream(tvPart);
             // path[0] names the TV file and path[1] the radio file, with ".csv" appended here.
-            mFTPClient.retrieveFile(MoveData.path[0] + ".csv", fos);
+            if (!mFTPClient.retrieveFile(MoveData.path[0] + ".csv", fos))
+                throw new IOException("FTP transfer refused: " + MoveData.path[0]);
+            fos.close();
             if (MoveData.successftpkontrol)
                 publishProgress(65);
-            fos = new FileOutputStream(
-                    callMethod.getFilePath(context) + ConstVariable.mEutelsatRadioCsv);
-            mFTPClient.retrieveFile(MoveData.path[1] + ".csv", fos);
+            fos = new FileOutputStream(radioPart);
+            if (!mFTPClient.retrieveFile(MoveData.path[1] + ".csv", fos))
+                throw new IOException("FTP transfer refused: " + MoveData.path[1]);
             if (MoveData.successftpkontrol)
                 publishProgress(85);
             fos.close();
+            callMethod.isFileDelete(context, ConstVariable.mEutelsatTVCsv);
+            callMethod.isFileDelete(context, ConstVariable.mEutelsatRadioCsv);
+            new File(tvPart).renameTo(new File(callMethod.getFilePath(context) + ConstVariable.mEutelsatTVCsv));
+            new File(radioPart).renameTo(new File(callMethod.getFilePath(context) + ConstVariable.mEutelsatRadioCsv));
             mFTPClient.logout();
             mFTPClient.disconnect();
 
@@ -84,6 +91,14 @@ public class DownloadFileLink extends AsyncTask<Void, Integer, Void> {
             // Failure is recorded only in the shared flag. onPostExecute still runs, but it skips
             // the success toast.
             MoveData.successftpkontrol = false;
+            try {
+                if (fos != null)
+                    fos.close();
+                mFTPClient.disconnect();
+            } catch (IOException ignored) {
+            }
+            new File(tvPart).delete();
+            new File(radioPart).delete();
         }
         return null;
     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -149,6 +150,7 @@ public class EutelsatUpdateTest {
 
     @Test
     public void failedFtpTransferShowsNoSuccessToast() throws Exception {
+        String before = tables();
         MoveData.hostname = FtpStandIn.HOST;
         try (ServerSocket closed = new ServerSocket(0)) {
             MoveData.port = closed.getLocalPort();
@@ -157,6 +159,29 @@ public class EutelsatUpdateTest {
         assertFalse(runOfflineUpdate());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(MoveData.successftpkontrol);
+        assertEquals(before, tables());
+    }
+
+    @Test
+    public void rejectedLoginOrMissingServerTableKeepsTheStoredTables() throws Exception {
+        // The server holds the TV table alone.
+        File home = Files.createTempDirectory("ftp").toFile();
+        Files.copy(new File("stubs/standin/ftp/eutelsat.csv").toPath(), new File(home, "eutelsat.csv").toPath());
+        System.setProperty("standin.ftp", home.getPath());
+        MoveData.hostname = FtpStandIn.HOST;
+        MoveData.port = FtpStandIn.start();
+        System.clearProperty("standin.ftp");
+        MoveData.username = FtpStandIn.USER;
+        openSettingsRow(1);
+        String before = tables();
+        for (String password : new String[]{"wrong", FtpStandIn.PASSWORD}) {
+            MoveData.password = password;
+            // a second tap, not a double tap
+            SystemClock.sleep(1000);
+            assertFalse(runOfflineUpdate());
+            assertFalse(MoveData.successftpkontrol);
+            assertEquals(before, tables());
+        }
     }
 
     @Test
@@ -174,6 +199,13 @@ public class EutelsatUpdateTest {
         page(online, 1, NewChannelControl.class).findViewById(R.id.bMakeParse).performClick();
         assertEquals(online.getString(R.string.adc_check_it) + ": " + ConstVariable.mTvHtml, shownDialog());
         assertFalse(callMethod.isFileExists(online, ConstVariable.mEutelsatCtrlTvCsv));
+    }
+
+    // The stored TV and radio tables
+    private String tables() throws Exception {
+        String path = callMethod.getFilePath(main);
+        return new String(Files.readAllBytes(new File(path + ConstVariable.mEutelsatTVCsv).toPath()), StandardCharsets.UTF_8)
+                + new String(Files.readAllBytes(new File(path + ConstVariable.mEutelsatRadioCsv).toPath()), StandardCharsets.UTF_8);
     }
 
     // Title and text of the one-button dialog
