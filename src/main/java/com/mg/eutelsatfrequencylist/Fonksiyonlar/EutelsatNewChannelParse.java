@@ -85,7 +85,7 @@ public class EutelsatNewChannelParse extends AsyncTask<String[], Integer, ArrayL
 
             // Takes the rows of the first div#main-result, its first table.listresult, and that
             // table's first child. If any of these is absent, get(0) or child(0) throws an
-            // unchecked exception that is not caught below.
+            // IndexOutOfBoundsException, which ends the list with an error line below.
             Elements elems = doc.body().select(channelTag)
                     .get(0).select("table.listresult").get(0).child(0).select("tr");
 
@@ -121,8 +121,9 @@ public class EutelsatNewChannelParse extends AsyncTask<String[], Integer, ArrayL
                 // one.
                 publishProgress(count);
             }
-        } catch (IOException ex) {
+        } catch (IOException | IndexOutOfBoundsException ex) {
             Logger.getLogger(EutelsatNewChannelParse.class.getName()).log(Level.SEVERE, null, ex);
+            result.add(fileName1 + " => Error");
         }
         return result;
     }

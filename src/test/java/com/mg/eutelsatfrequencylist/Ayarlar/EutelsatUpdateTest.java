@@ -185,6 +185,16 @@ public class EutelsatUpdateTest {
     }
 
     @Test
+    public void pagesWithoutTheirBlocksOrRowsEndInErrorLines() throws Exception {
+        OnlineUpdateActivity online = Robolectric.buildActivity(OnlineUpdateActivity.class, openSettingsRow(0)).setup().get();
+        File saved = new File(callMethod.getFilePath(online) + ConstVariable.mTvHtml);
+        View step2 = page(online, 1, NewChannelControl.class);
+        // A saved page without the result table
+        Files.write(saved.toPath(), "<div id=\"main-result\">No channels</div>".getBytes(StandardCharsets.UTF_8));
+        assertEquals("tv.html => Error\n", run(step2));
+    }
+
+    @Test
     public void wrongStepsShowTheirWarning() {
         OnlineUpdateActivity online = Robolectric.buildActivity(OnlineUpdateActivity.class, openSettingsRow(0)).setup().get();
         String nothingChosen = online.getString(R.string.action_warning) + ": " + online.getString(R.string.adc_please_select)
