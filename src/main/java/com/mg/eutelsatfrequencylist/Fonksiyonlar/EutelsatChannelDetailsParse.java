@@ -104,8 +104,8 @@ public class EutelsatChannelDetailsParse extends AsyncTask<String[],Integer,Arra
         String antennaRow6="";
         String antennaRow7="";
         String coverageMap="";
-        // Only IOException is handled. A page missing a div or row throws
-        // IndexOutOfBoundsException, which leaves this method.
+        // A failed fetch (IOException) and a page missing a div or row
+        // (IndexOutOfBoundsException) both write the row with "null" page fields.
         try
         {
             index_String=String.valueOf(element.getIndex());
@@ -170,7 +170,7 @@ public class EutelsatChannelDetailsParse extends AsyncTask<String[],Integer,Arra
                     antennaRow4,antennaRow5,antennaRow6,antennaRow7,
                     coverageMap);
         }
-        catch (IOException i)
+        catch (IOException | IndexOutOfBoundsException i)
         {
             // A failed fetch happens before encryption, language, theme, analogueDigital and
             // orbitalPosition are copied, so those are written as empty strings. Page fields are

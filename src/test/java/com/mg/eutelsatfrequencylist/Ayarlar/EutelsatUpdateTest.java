@@ -192,6 +192,16 @@ public class EutelsatUpdateTest {
         // A saved page without the result table
         Files.write(saved.toPath(), "<div id=\"main-result\">No channels</div>".getBytes(StandardCharsets.UTF_8));
         assertEquals("tv.html => Error\n", run(step2));
+        // The first channel's page (a radio page) has one general row fewer than a TV page.
+        String cells = "</a></td><td>Free to air</td><td>13° East</td><td>HOTBIRD 13E</td><td>German</td><td>HD</td><td>Clear</td><td>News</td></tr>";
+        Files.write(saved.toPath(), ("<div id=\"main-result\"><table class=\"listresult\">"
+                + "<tr class=\"row\"><td><a href=\"/deploy_tvLineUp/struts/channel.do?id=201\">Radio Alpina Demo" + cells
+                + "<tr class=\"row\"><td><a href=\"/deploy_tvLineUp/struts/channel.do?id=101\">Euro News Demo" + cells
+                + "</table></div>").getBytes(StandardCharsets.UTF_8));
+        run(step2);
+        View step3 = page(online, 2, NewChannelDetailsParse.class);
+        choose(step3, "tv");
+        assertEquals("0001: Radio Alpina Demo => Error\n0002: Euro News Demo => OK\n", run(step3));
     }
 
     @Test
