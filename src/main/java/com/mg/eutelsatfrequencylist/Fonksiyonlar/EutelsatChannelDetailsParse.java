@@ -172,13 +172,12 @@ public class EutelsatChannelDetailsParse extends AsyncTask<String[],Integer,Arra
         }
         catch (IOException | IndexOutOfBoundsException i)
         {
-            // A failed fetch happens before encryption, language, theme, analogueDigital and
-            // orbitalPosition are copied, so those are written as empty strings. Page fields are
-            // written as the text "null".
+            // The list's own fields (encryption, language, theme, analogueDigital, satellite and
+            // orbitalPosition) are kept. Page fields are written as the text "null".
             csvParse.eutelsatWriterChannelDetails(mContext,channelNumb,channelName,_package,
-                    "null",encryption,language,theme,
-                    "null",analogueDigital,"null",
-                    "null",orbitalPosition,"null","null",
+                    "null",element.getEncryption(),element.getLanguage(),element.getTheme(),
+                    "null",element.getAnalogueDigital(),"null",
+                    element.getSatellite(),element.getOrbitalPosition(),"null","null",
                     "null","null","null","null","null",
                     "null","null","null","null",
                     "null");

@@ -125,8 +125,8 @@ public class EutelsatUpdateTest {
         }
         String tv = new String(Files.readAllBytes(new File(callMethod.getFilePath(main) + ConstVariable.mEutelsatTVCsv).toPath()), StandardCharsets.UTF_8);
         assertTrue(tv.contains("'Aurora Nord TV'#'Free to air'#'TV'#'Clear'#'Norwegian'#'General'#'16:9'#'HD'#'18:00-24:00'#'EUTELSAT 7B'#'7° East'#'Europe'#'11.200 GHz'#'H'"));
-        // A page that fails: its page fields are "null".
-        assertTrue(tv.contains("'Lumen Docs HD'#'Alpine Digital'#'null'#''#''#''#'null'#''#'null'#'null'#''#'null'"));
+        // A page that fails: its page fields are "null", the list's own fields stay.
+        assertTrue(tv.contains("'Lumen Docs HD'#'Alpine Digital'#'null'#'Viaccess'#'English'#'Documentary'#'null'#'HD'#'null'#'EUTELSAT 16A'#'16° East'#'null'"));
 
         assertEquals(Arrays.asList("Euro News Demo", "Alpine Sport HD", "Aurora Nord TV", "Lumen Docs HD", "Radio Alpina Demo", "Nordwind Radio"), eutelsatTabChannels());
     }
