@@ -104,8 +104,8 @@ public class EutelsatChannelDetailsParse extends AsyncTask<String[],Integer,Arra
         String antennaRow6="";
         String antennaRow7="";
         String coverageMap="";
-        // Only IOException is handled. A page missing a div or row throws
-        // IndexOutOfBoundsException, which leaves this method.
+        // A failed fetch (IOException) and a page missing a div or row
+        // (IndexOutOfBoundsException) both write the row with "null" page fields.
         try
         {
             index_String=String.valueOf(element.getIndex());
@@ -170,15 +170,14 @@ public class EutelsatChannelDetailsParse extends AsyncTask<String[],Integer,Arra
                     antennaRow4,antennaRow5,antennaRow6,antennaRow7,
                     coverageMap);
         }
-        catch (IOException i)
+        catch (IOException | IndexOutOfBoundsException i)
         {
-            // A failed fetch happens before encryption, language, theme, analogueDigital and
-            // orbitalPosition are copied, so those are written as empty strings. Page fields are
-            // written as the text "null".
+            // The list's own fields (encryption, language, theme, analogueDigital, satellite and
+            // orbitalPosition) are kept. Page fields are written as the text "null".
             csvParse.eutelsatWriterChannelDetails(mContext,channelNumb,channelName,_package,
-                    "null",encryption,language,theme,
-                    "null",analogueDigital,"null",
-                    "null",orbitalPosition,"null","null",
+                    "null",element.getEncryption(),element.getLanguage(),element.getTheme(),
+                    "null",element.getAnalogueDigital(),"null",
+                    element.getSatellite(),element.getOrbitalPosition(),"null","null",
                     "null","null","null","null","null",
                     "null","null","null","null",
                     "null");

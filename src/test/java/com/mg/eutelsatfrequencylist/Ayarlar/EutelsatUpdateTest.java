@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -124,8 +125,8 @@ public class EutelsatUpdateTest {
         }
         String tv = new String(Files.readAllBytes(new File(callMethod.getFilePath(main) + ConstVariable.mEutelsatTVCsv).toPath()), StandardCharsets.UTF_8);
         assertTrue(tv.contains("'Aurora Nord TV'#'Free to air'#'TV'#'Clear'#'Norwegian'#'General'#'16:9'#'HD'#'18:00-24:00'#'EUTELSAT 7B'#'7° East'#'Europe'#'11.200 GHz'#'H'"));
-        // A page that fails: its page fields are "null".
-        assertTrue(tv.contains("'Lumen Docs HD'#'Alpine Digital'#'null'#''#''#''#'null'#''#'null'#'null'#''#'null'"));
+        // A page that fails: its page fields are "null", the list's own fields stay.
+        assertTrue(tv.contains("'Lumen Docs HD'#'Alpine Digital'#'null'#'Viaccess'#'English'#'Documentary'#'null'#'HD'#'null'#'EUTELSAT 16A'#'16° East'#'null'"));
 
         assertEquals(Arrays.asList("Euro News Demo", "Alpine Sport HD", "Aurora Nord TV", "Lumen Docs HD", "Radio Alpina Demo", "Nordwind Radio"), eutelsatTabChannels());
     }
@@ -149,6 +150,7 @@ public class EutelsatUpdateTest {
 
     @Test
     public void failedFtpTransferShowsNoSuccessToast() throws Exception {
+        String before = tables();
         MoveData.hostname = FtpStandIn.HOST;
         try (ServerSocket closed = new ServerSocket(0)) {
             MoveData.port = closed.getLocalPort();
@@ -157,6 +159,49 @@ public class EutelsatUpdateTest {
         assertFalse(runOfflineUpdate());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(MoveData.successftpkontrol);
+        assertEquals(before, tables());
+    }
+
+    @Test
+    public void rejectedLoginOrMissingServerTableKeepsTheStoredTables() throws Exception {
+        // The server holds the TV table alone.
+        File home = Files.createTempDirectory("ftp").toFile();
+        Files.copy(new File("stubs/standin/ftp/eutelsat.csv").toPath(), new File(home, "eutelsat.csv").toPath());
+        System.setProperty("standin.ftp", home.getPath());
+        MoveData.hostname = FtpStandIn.HOST;
+        MoveData.port = FtpStandIn.start();
+        System.clearProperty("standin.ftp");
+        MoveData.username = FtpStandIn.USER;
+        openSettingsRow(1);
+        String before = tables();
+        for (String password : new String[]{"wrong", FtpStandIn.PASSWORD}) {
+            MoveData.password = password;
+            // a second tap, not a double tap
+            SystemClock.sleep(1000);
+            assertFalse(runOfflineUpdate());
+            assertFalse(MoveData.successftpkontrol);
+            assertEquals(before, tables());
+        }
+    }
+
+    @Test
+    public void pagesWithoutTheirBlocksOrRowsEndInErrorLines() throws Exception {
+        OnlineUpdateActivity online = Robolectric.buildActivity(OnlineUpdateActivity.class, openSettingsRow(0)).setup().get();
+        File saved = new File(callMethod.getFilePath(online) + ConstVariable.mTvHtml);
+        View step2 = page(online, 1, NewChannelControl.class);
+        // A saved page without the result table
+        Files.write(saved.toPath(), "<div id=\"main-result\">No channels</div>".getBytes(StandardCharsets.UTF_8));
+        assertEquals("tv.html => Error\n", run(step2));
+        // The first channel's page (a radio page) has one general row fewer than a TV page.
+        String cells = "</a></td><td>Free to air</td><td>13° East</td><td>HOTBIRD 13E</td><td>German</td><td>HD</td><td>Clear</td><td>News</td></tr>";
+        Files.write(saved.toPath(), ("<div id=\"main-result\"><table class=\"listresult\">"
+                + "<tr class=\"row\"><td><a href=\"/deploy_tvLineUp/struts/channel.do?id=201\">Radio Alpina Demo" + cells
+                + "<tr class=\"row\"><td><a href=\"/deploy_tvLineUp/struts/channel.do?id=101\">Euro News Demo" + cells
+                + "</table></div>").getBytes(StandardCharsets.UTF_8));
+        run(step2);
+        View step3 = page(online, 2, NewChannelDetailsParse.class);
+        choose(step3, "tv");
+        assertEquals("0001: Radio Alpina Demo => Error\n0002: Euro News Demo => OK\n", run(step3));
     }
 
     @Test
@@ -174,6 +219,13 @@ public class EutelsatUpdateTest {
         page(online, 1, NewChannelControl.class).findViewById(R.id.bMakeParse).performClick();
         assertEquals(online.getString(R.string.adc_check_it) + ": " + ConstVariable.mTvHtml, shownDialog());
         assertFalse(callMethod.isFileExists(online, ConstVariable.mEutelsatCtrlTvCsv));
+    }
+
+    // The stored TV and radio tables
+    private String tables() throws Exception {
+        String path = callMethod.getFilePath(main);
+        return new String(Files.readAllBytes(new File(path + ConstVariable.mEutelsatTVCsv).toPath()), StandardCharsets.UTF_8)
+                + new String(Files.readAllBytes(new File(path + ConstVariable.mEutelsatRadioCsv).toPath()), StandardCharsets.UTF_8);
     }
 
     // Title and text of the one-button dialog
