@@ -158,14 +158,12 @@ public class AdmobClass {
 
     protected void newNativeAds(TemplateView templateView, View view) {
         adsInitialize(view.getContext());
-        AdLoader.Builder builder;
-        builder = new AdLoader.Builder(view.getContext(), ConstVariable.AdmobNativeAds);
-        AdLoader adLoader;
+        AdLoader.Builder builder = new AdLoader.Builder(view.getContext(), ConstVariable.AdmobNativeAds);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                ColorDrawable wite = new ColorDrawable(view.getResources().getColor(R.color.white));
-                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(wite).build();
+                ColorDrawable white = new ColorDrawable(view.getResources().getColor(R.color.white));
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(white).build();
                 templateView.setStyles(styles);
                 templateView.setNativeAd(unifiedNativeAd);
             }
@@ -173,7 +171,7 @@ public class AdmobClass {
             // On failure, both the host view and the template collapse so no empty ad space
             // remains.
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 view.setVisibility(View.INVISIBLE);
                 view.setVisibility(View.GONE);
                 templateView.setVisibility(View.INVISIBLE);
@@ -183,16 +181,14 @@ public class AdmobClass {
         AdRequest adRequest;
         if (MoveData.isPersonalized()) adRequest = personalized();
         else adRequest = nonpersonalized();
-        adLoader = builder.build();
-        adLoader.loadAd(adRequest);
+        builder.build().loadAd(adRequest);
     }
 
     /**
      * Plain request with no extras, so personalized ads are allowed.
      */
     private AdRequest personalized() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
     private AdRequest nonpersonalized() {
         Bundle extras = new Bundle();

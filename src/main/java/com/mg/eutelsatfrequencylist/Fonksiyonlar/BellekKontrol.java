@@ -87,10 +87,10 @@ public class BellekKontrol {
                 File out = new File(path[i]);
                 try (InputStream rawIn = inputStream; OutputStream fileOut = new FileOutputStream(out)) {
                     byte[] bufferCopy = new byte[1024];
-                    int sbuf = 0;
+                    int bytesRead = 0;
                     // read returns -1 at end of stream. Data is copied in 1024-byte chunks.
-                    while ((sbuf = rawIn.read(bufferCopy)) > 0) {
-                        fileOut.write(bufferCopy, 0, sbuf);
+                    while ((bytesRead = rawIn.read(bufferCopy)) > 0) {
+                        fileOut.write(bufferCopy, 0, bytesRead);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -112,10 +112,10 @@ public class BellekKontrol {
             editor.putBoolean(ConstVariable.PREF_MEMORY_PERMISSION, true);
             editor.apply();
 
-            File Folder = new File(callMethod.getFilePath(context));
-            if (!Folder.exists()) {
+            File folder = new File(callMethod.getFilePath(context));
+            if (!folder.exists()) {
                 // mkdir creates only the last path segment. Its result is not checked.
-                Folder.mkdir();
+                folder.mkdir();
             }
         }
     }

@@ -149,45 +149,45 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
     }
 
     private void loadDataToEutelsat(int newPosition, ChViewHolder chviewHolders) {
-        K itemsEulet = mModul.get(newPosition);
+        K item = mModul.get(newPosition);
 
-        String ch_name = itemsEulet.getChannelName();
+        String ch_name = item.getChannelName();
         // Only the "&amp;" entity is decoded.
         ch_name = ch_name.replace("&amp;", "&");
         chviewHolders.tvUpText.setText(ch_name);
 
-        String _baz = "";
+        String downText = "";
         switch (mType) {
             case 0:
                 // Units are stripped, so "11.096 GHz" is shown as "11.096".
-                _baz = itemsEulet.getFrequency().replace(" GHz", "") + " " +
-                        itemsEulet.getPolarization() + " " +
-                        itemsEulet.getSymbolRate().replace(" Msym/s", "") + "\n" +
-                        itemsEulet.getSatellite();
+                downText = item.getFrequency().replace(" GHz", "") + " " +
+                        item.getPolarization() + " " +
+                        item.getSymbolRate().replace(" Msym/s", "") + "\n" +
+                        item.getSatellite();
                 break;
             case 1:
-                _baz = itemsEulet.getFrequency().replace(" GHz", "") + " " +
-                        itemsEulet.getPolarization() + " " +
-                        itemsEulet.getSymbolRate().replace(" Msym/s", "");
+                downText = item.getFrequency().replace(" GHz", "") + " " +
+                        item.getPolarization() + " " +
+                        item.getSymbolRate().replace(" Msym/s", "");
                 break;
 
             // Any other mType leaves the lower text empty.
             default:
                 break;
         }
-        chviewHolders.tvDownText.setText(_baz);
+        chviewHolders.tvDownText.setText(downText);
 
         // SD counts only for TV services, so an SD radio service falls through to the radio icon.
-        if ("SD".equalsIgnoreCase(itemsEulet.getAnalogueDigital()) && "TV"
-                .equalsIgnoreCase(itemsEulet.getServiceType())) {
+        if ("SD".equalsIgnoreCase(item.getAnalogueDigital()) && "TV"
+                .equalsIgnoreCase(item.getServiceType())) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.sd);
-        } else if ("HD".equalsIgnoreCase(itemsEulet.getAnalogueDigital())) {
+        } else if ("HD".equalsIgnoreCase(item.getAnalogueDigital())) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.hd);
 
-        } else if ("UHD".equalsIgnoreCase(itemsEulet.getAnalogueDigital())) {
+        } else if ("UHD".equalsIgnoreCase(item.getAnalogueDigital())) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.uhd);
 
-        } else if ("RADIO".equalsIgnoreCase(itemsEulet.getServiceType())) {
+        } else if ("RADIO".equalsIgnoreCase(item.getServiceType())) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.radio);
 
         } else {
@@ -197,57 +197,57 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
     }
 
     private void loadDataToKingOfSat(int newPosition, ChViewHolder chviewHolders) {
-        K itemsEulet = mModul.get(newPosition);
+        K item = mModul.get(newPosition);
 
-        String ch_name = itemsEulet.getChannelName();
+        String ch_name = item.getChannelName();
         ch_name = ch_name.replace("&amp;", "&");
         chviewHolders.tvUpText.setText(ch_name);
 
         // The cast requires that "kingofsat" is only paired with a list of KingOfSatModul.
         // Otherwise it throws ClassCastException.
-        KingOfSatModul kingOfSatModul = (KingOfSatModul) itemsEulet;
+        KingOfSatModul kingOfSatModul = (KingOfSatModul) item;
 
         CallMethod<KingOfSatModul> callMethod = new CallMethod<>();
         // The tuning fields shown come from the returned object, not from the row item.
         KingOfSatModul freq = callMethod.km.getFreq(kingOfSatModul);
 
-        String _baz = "";
+        String downText = "";
         switch (mType) {
             case 0:
-                _baz = freq.getFrequency() + " " + freq.getPolarization() + " " +
+                downText = freq.getFrequency() + " " + freq.getPolarization() + " " +
                         freq.getSymbolRate() + " " + freq.getFEC() + "\n" +
                         freq.getSatellite();
                 break;
             case 1:
-                _baz = freq.getFrequency() + " " + freq.getPolarization() + " " +
+                downText = freq.getFrequency() + " " + freq.getPolarization() + " " +
                         freq.getSymbolRate() + " " + freq.getFEC();
                 break;
             default:
                 break;
 
         }
-        chviewHolders.tvDownText.setText(_baz);
+        chviewHolders.tvDownText.setText(downText);
 
         // These checks only ask whether each string contains a digit. A video PID makes the row
         // TV; otherwise an audio PID marks radio, and otherwise a service id marks data.
-        boolean num_sid = itemsEulet.getSid().matches(".*[0-9].*");
-        boolean num_vpid = itemsEulet.getV_pid().matches(".*[0-9].*");
-        boolean num_apid = itemsEulet.getA_pid().matches(".*[0-9].*");
+        boolean num_sid = item.getSid().matches(".*[0-9].*");
+        boolean num_vpid = item.getV_pid().matches(".*[0-9].*");
+        boolean num_apid = item.getA_pid().matches(".*[0-9].*");
 
         // These ifs are not exclusive, so later matches override earlier ones: 3DTV wins over
         // Ultra HD, and an H.265 video PID gives UHD whatever the type. If no type matches, the
         // row keeps the television icon.
         if (num_vpid) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.television);
-            if ("".equalsIgnoreCase(itemsEulet.getType()))
+            if ("".equalsIgnoreCase(item.getType()))
                 chviewHolders.ivLogo.setImageResource(R.mipmap.sd);
-            if ("High Definition".equalsIgnoreCase(itemsEulet.getType()))
+            if ("High Definition".equalsIgnoreCase(item.getType()))
                 chviewHolders.ivLogo.setImageResource(R.mipmap.hd);
-            if ("Ultra HD".equalsIgnoreCase(itemsEulet.getType()) ||
-                    itemsEulet.getV_pid().contains("H.265")) {
+            if ("Ultra HD".equalsIgnoreCase(item.getType()) ||
+                    item.getV_pid().contains("H.265")) {
                 chviewHolders.ivLogo.setImageResource(R.mipmap.uhd);
             }
-            if (itemsEulet.getType().contains("3DTV")) {
+            if (item.getType().contains("3DTV")) {
                 chviewHolders.ivLogo.setImageResource(R.mipmap.uc3d);
             }
         } else if (num_apid) {
@@ -261,60 +261,60 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
     }
 
     private void loadDataToLyngSat(int newPosition, ChViewHolder chviewHolders) {
-        K itemsEulet = mModul.get(newPosition);
+        K item = mModul.get(newPosition);
 
-        String ch_name = itemsEulet.getChannelName();
+        String ch_name = item.getChannelName();
         ch_name = ch_name.replace("&amp;", "&");
         chviewHolders.tvUpText.setText(ch_name);
 
         // The cast requires that "lyngsat" is only paired with LyngSatModul items.
-        LyngSatModul lyngSatModul = (LyngSatModul) itemsEulet;
+        LyngSatModul lyngSatModul = (LyngSatModul) item;
         LyngSatMethod lyngSatMethod = new LyngSatMethod();
         LyngSatModul freq = lyngSatMethod.getFreq(lyngSatModul);
 
-        String _baz = "";
+        String downText = "";
         switch (mType) {
             case 0:
-                _baz = freq.getFrequency() + " " + freq.getPolarization() + " " +
+                downText = freq.getFrequency() + " " + freq.getPolarization() + " " +
                         freq.getSymbolRate() + " " + freq.getFEC() + "\n" +
                         freq.getSatellite();
                 break;
             case 1:
-                _baz = freq.getFrequency() + " " + freq.getPolarization() + " " +
+                downText = freq.getFrequency() + " " + freq.getPolarization() + " " +
                         freq.getSymbolRate() + " " + freq.getFEC();
                 break;
             default:
                 break;
         }
-        chviewHolders.tvDownText.setText(_baz);
+        chviewHolders.tvDownText.setText(downText);
 
         // The service type is dereferenced directly, so it must be non-null here.
-        if (itemsEulet.getServiceType().equalsIgnoreCase("radio")) {
+        if (item.getServiceType().equalsIgnoreCase("radio")) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.radio);
 
         } else {
             // A String switch throws NullPointerException on a null type. Its labels are
             // case-sensitive, unlike the radio check above.
-            switch (itemsEulet.getType()) {
+            switch (item.getType()) {
                 case "Analog":
                     chviewHolders.ivLogo.setImageResource(R.mipmap.test);
                     break;
                 // HQ never shows the SD icon. Without 3D or UHD it falls back to HD.
                 case "HQ":
-                    if (itemsEulet.getResolution().contains("3D"))
+                    if (item.getResolution().contains("3D"))
                         chviewHolders.ivLogo.setImageResource(R.mipmap.uc3d);
-                    else if (itemsEulet.getResolution().contains("UHD"))
+                    else if (item.getResolution().contains("UHD"))
                         chviewHolders.ivLogo.setImageResource(R.mipmap.uhd);
                     else
                         chviewHolders.ivLogo.setImageResource(R.mipmap.hd);
                     break;
                 // 3D is tested before UHD, and UHD before HD, because "UHD" also contains "HD".
                 case "ALL":
-                    if (itemsEulet.getResolution().contains("3D"))
+                    if (item.getResolution().contains("3D"))
                         chviewHolders.ivLogo.setImageResource(R.mipmap.uc3d);
-                    else if (itemsEulet.getResolution().contains("UHD"))
+                    else if (item.getResolution().contains("UHD"))
                         chviewHolders.ivLogo.setImageResource(R.mipmap.uhd);
-                    else if (itemsEulet.getResolution().contains("HD"))
+                    else if (item.getResolution().contains("HD"))
                         chviewHolders.ivLogo.setImageResource(R.mipmap.hd);
                     else
                         chviewHolders.ivLogo.setImageResource(R.mipmap.sd);
@@ -337,37 +337,37 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
     }
 
     private void loadDataToFlySat(int newPosition, ChViewHolder chviewHolders) {
-        K itemsEulet = mModul.get(newPosition);
-        String ch_name = itemsEulet.getChannelName();
+        K item = mModul.get(newPosition);
+        String ch_name = item.getChannelName();
         ch_name = ch_name.replace("&amp;", "&");
         chviewHolders.tvUpText.setText(ch_name);
 
         // The cast requires that "flysat" is only paired with FlySatModul items.
-        FlySatModul flySatModul = (FlySatModul) itemsEulet;
+        FlySatModul flySatModul = (FlySatModul) item;
         FlySatMethod flySatMethod = new FlySatMethod();
         FlySatModul freq = flySatMethod.getFreq(flySatModul);
 
-        String _baz = "";
+        String downText = "";
         switch (mType) {
             case 0:
-                _baz = freq.getFrequency() + " " + freq.getPolarization() + " " +
+                downText = freq.getFrequency() + " " + freq.getPolarization() + " " +
                         freq.getSymbolRate() + " " + freq.getFEC() + "\n" +
                         freq.getSatellite();
                 break;
             case 1:
-                _baz = freq.getFrequency() + " " + freq.getPolarization() + " " +
+                downText = freq.getFrequency() + " " + freq.getPolarization() + " " +
                         freq.getSymbolRate() + " " + freq.getFEC();
                 break;
             default:
                 break;
         }
-        chviewHolders.tvDownText.setText(_baz);
+        chviewHolders.tvDownText.setText(downText);
 
         // Radio is detected from "-R-" in the channel name, before the type is looked at.
-        if (itemsEulet.getChannelName().contains("-R-")) {
+        if (item.getChannelName().contains("-R-")) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.radio);
         } else {
-            switch (itemsEulet.getType()) {
+            switch (item.getType()) {
                 case "Data":
                     chviewHolders.ivLogo.setImageResource(R.mipmap.data);
                     break;
@@ -381,7 +381,7 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
                     chviewHolders.ivLogo.setImageResource(R.mipmap.texture);
                     break;
                 default:
-                    flysat_tv_res(itemsEulet, chviewHolders);
+                    flysat_tv_res(item, chviewHolders);
                     break;
             }
         }
@@ -393,20 +393,20 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
      * since "UHD" contains "HD". A type2 of "HD/UHD" gets the hq icon before the SD, HEVC and
      * MPEG-4 tests run.
      */
-    private void flysat_tv_res(K itemsEulet, ChViewHolder chviewHolders) {
-        if (itemsEulet.getResolution().contains("3D")) {
+    private void flysat_tv_res(K item, ChViewHolder chviewHolders) {
+        if (item.getResolution().contains("3D")) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.uc3d);
-        } else if (itemsEulet.getResolution().contains("UHD") || itemsEulet.getResolution().contains("HEVC")) {
+        } else if (item.getResolution().contains("UHD") || item.getResolution().contains("HEVC")) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.uhd);
-        } else if (itemsEulet.getResolution().contains("HD") || itemsEulet.getResolution().contains("MPEG-4")) {
+        } else if (item.getResolution().contains("HD") || item.getResolution().contains("MPEG-4")) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.hd);
-        } else if (itemsEulet.getType2().contains("HD/UHD")) {
+        } else if (item.getType2().contains("HD/UHD")) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.hq);
-        } else if (itemsEulet.getType2().contains("SD") || itemsEulet.getType2().contains("MPEG-2")) {
+        } else if (item.getType2().contains("SD") || item.getType2().contains("MPEG-2")) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.sd);
-        } else if (itemsEulet.getType2().contains("HEVC")) {
+        } else if (item.getType2().contains("HEVC")) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.uhd);
-        } else if (itemsEulet.getType2().contains("MPEG-4")) {
+        } else if (item.getType2().contains("MPEG-4")) {
             chviewHolders.ivLogo.setImageResource(R.mipmap.hd);
         } else {
             chviewHolders.ivLogo.setImageResource(R.mipmap.texture);
@@ -423,9 +423,7 @@ public class DataListAdapter<K extends EncapsulateFieldsMethods>
         NativeViewHolder(View view) {
             super(view);
             CardView cardView = view.findViewById(R.id.cardview);
-            TemplateView templateView = cardView.findViewById(R.id.my_template);
-
-            this.templateView = templateView;
+            templateView = cardView.findViewById(R.id.my_template);
         }
 
     }

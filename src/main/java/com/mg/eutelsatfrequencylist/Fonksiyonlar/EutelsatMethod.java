@@ -127,8 +127,7 @@ public class EutelsatMethod {
         }
         // With no usable token, a single "null" entry comes back, never an empty array.
         // selectedColumn treats "null" as matching nothing.
-        String[] columns = new String[]{"null"};
-        return columns;
+        return new String[]{"null"};
     }
 
     //verilen veri iceriginde eldeki veriyi kontrol eder

@@ -138,13 +138,11 @@ public class SpecialFragmentMethods {
     }
 
     public AdView setBannerAd(View mView) {
-        AdView mAdView = new AdmobClass().newBanner(mView);
-        return mAdView;
+        return new AdmobClass().newBanner(mView);
     }
 
     public AdView setBannerAd(View mView, Activity mActivity) {
-        AdView mAdView = new AdmobClass().newBanner(mView,mActivity);
-        return mAdView;
+        return new AdmobClass().newBanner(mView,mActivity);
     }
 
 
