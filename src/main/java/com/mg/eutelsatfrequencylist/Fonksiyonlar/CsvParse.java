@@ -74,35 +74,35 @@ public class CsvParse extends EncapsulateFieldsMethods {
             // ArrayIndexOutOfBoundsException, and readTvAndRadio then deletes both files. replace
             // strips every apostrophe, not only the wrapping pair, so a stored 'Rock'n'Roll' reads
             // back as RocknRoll.
-            String colText1 = reader.get(columnLabels[0]).replace("'", "").trim();
-            String colText2 = reader.get(columnLabels[1]).replace("'", "").trim();
-            String colText3 = reader.get(columnLabels[2]).replace("'", "").trim();
-            String colText4 = reader.get(columnLabels[3]).replace("'", "").trim();
-            String colText5 = reader.get(columnLabels[4]).replace("'", "").trim();
-            String colText6 = reader.get(columnLabels[5]).replace("'", "").trim();
-            String colText7 = reader.get(columnLabels[6]).replace("'", "").trim();
-            String colText8 = reader.get(columnLabels[7]).replace("'", "").trim();
-            String colText9 = reader.get(columnLabels[8]).replace("'", "").trim();
-            String colText10 = reader.get(columnLabels[9]).replace("'", "").trim();
-            String colText11 = reader.get(columnLabels[10]).replace("'", "").trim();
-            String colText12 = reader.get(columnLabels[11]).replace("'", "").trim();
-            String colText13 = reader.get(columnLabels[12]).replace("'", "").trim();
-            String colText14 = reader.get(columnLabels[13]).replace("'", "").trim();
-            String colText15 = reader.get(columnLabels[14]).replace("'", "").trim();
-            String colText16 = reader.get(columnLabels[15]).replace("'", "").trim();
-            String colText17 = reader.get(columnLabels[16]).replace("'", "").trim();
-            String colText18 = reader.get(columnLabels[17]).replace("'", "").trim();
-            String colText19 = reader.get(columnLabels[18]).replace("'", "").trim();
-            String colText20 = reader.get(columnLabels[19]).replace("'", "").trim();
-            String colText21 = reader.get(columnLabels[20]).replace("'", "").trim();
-            String colText22 = reader.get(columnLabels[21]).replace("'", "").trim();
-            String colText23 = reader.get(columnLabels[22]).replace("'", "").trim();
+            String channelName = reader.get(columnLabels[0]).replace("'", "").trim();
+            String packages = reader.get(columnLabels[1]).replace("'", "").trim();
+            String serviceType = reader.get(columnLabels[2]).replace("'", "").trim();
+            String encryption = reader.get(columnLabels[3]).replace("'", "").trim();
+            String language = reader.get(columnLabels[4]).replace("'", "").trim();
+            String theme = reader.get(columnLabels[5]).replace("'", "").trim();
+            String format = reader.get(columnLabels[6]).replace("'", "").trim();
+            String analogueDigital = reader.get(columnLabels[7]).replace("'", "").trim();
+            String diffusionTime = reader.get(columnLabels[8]).replace("'", "").trim();
+            String satellite = reader.get(columnLabels[9]).replace("'", "").trim();
+            String orbitalPosition = reader.get(columnLabels[10]).replace("'", "").trim();
+            String beam = reader.get(columnLabels[11]).replace("'", "").trim();
+            String frequency = reader.get(columnLabels[12]).replace("'", "").trim();
+            String polarization = reader.get(columnLabels[13]).replace("'", "").trim();
+            String symbolRate = reader.get(columnLabels[14]).replace("'", "").trim();
+            String dBW5349 = reader.get(columnLabels[15]).replace("'", "").trim();
+            String dBW48 = reader.get(columnLabels[16]).replace("'", "").trim();
+            String dBW47 = reader.get(columnLabels[17]).replace("'", "").trim();
+            String dBW46 = reader.get(columnLabels[18]).replace("'", "").trim();
+            String dBW44 = reader.get(columnLabels[19]).replace("'", "").trim();
+            String dBW42 = reader.get(columnLabels[20]).replace("'", "").trim();
+            String dBW40 = reader.get(columnLabels[21]).replace("'", "").trim();
+            String image = reader.get(columnLabels[22]).replace("'", "").trim();
             // The count is incremented before the add, so numbering starts at count + 1. If the TV
             // file holds 120 rows, the radio rows are numbered 121 onward, giving one sequence
             // across both files.
             count++;
-            MoveData.channel.add(new EutelsatModul().detail(count, colText1, colText2, colText3, colText4, colText5, colText6, colText7, colText8, colText9, colText10, colText11, colText12, colText13, colText14,
-                    colText15, colText16, colText17, colText18, colText19, colText20, colText21, colText22, colText23));
+            MoveData.channel.add(new EutelsatModul().detail(count, channelName, packages, serviceType, encryption, language, theme, format, analogueDigital, diffusionTime, satellite, orbitalPosition, beam, frequency, polarization,
+                    symbolRate, dBW5349, dBW48, dBW47, dBW46, dBW44, dBW42, dBW40, image));
         }
         // Returns the last number used. If no records were read, the value passed in comes back
         // unchanged, 0 for TV.

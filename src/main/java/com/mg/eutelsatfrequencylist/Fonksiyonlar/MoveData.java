@@ -13,6 +13,8 @@ import com.mg.eutelsatfrequencylist.Moduller.FlySatModul;
 import com.mg.eutelsatfrequencylist.Moduller.KingOfSatModul;
 import com.mg.eutelsatfrequencylist.Moduller.LyngSatModul;
 
+import org.apache.commons.net.ftp.FTP;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
@@ -46,7 +48,7 @@ public class MoveData {
      * FTP server of the offline update. path holds the TV and radio file names without ".csv".
      */
     public static String hostname = "";
-    public static int port = 21;
+    public static int port = FTP.DEFAULT_PORT;
     public static String username = "";
     public static String password = "";
     public static String[] path = {"eutelsat", "eutelsat_radio"};

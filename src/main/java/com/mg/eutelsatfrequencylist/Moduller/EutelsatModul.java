@@ -15,7 +15,7 @@ public class EutelsatModul extends EncapsulateFieldsMethods implements Parcelabl
      * Builds a list row with the columns shown for a TV or radio entry. The receiver is never
      * touched and a fresh object is always returned, so any instance can act as the factory.
      */
-    public EutelsatModul newTvAndRadio(int index, String channelName, String packages, String orbitlSatellite,
+    public EutelsatModul newTvAndRadio(int index, String channelName, String packages, String orbitalPosition,
                                        String satellite, String language, String analogueDigital,
                                        String encryption, String theme, String link){
 
@@ -23,7 +23,7 @@ public class EutelsatModul extends EncapsulateFieldsMethods implements Parcelabl
         modul.setIndex(index);
         modul.setChannelName(channelName);
         modul.setPackage(packages);
-        modul.setOrbitalPosition(orbitlSatellite);
+        modul.setOrbitalPosition(orbitalPosition);
         modul.setSatellite(satellite);
         modul.setLanguage(language);
         modul.setAnalogueDigital(analogueDigital);
@@ -78,7 +78,7 @@ public class EutelsatModul extends EncapsulateFieldsMethods implements Parcelabl
     public static final Creator<EutelsatModul> CREATOR = new Creator<EutelsatModul>() {
         @Override
         public EutelsatModul createFromParcel(Parcel in) {
-            EutelsatModul modul = new EutelsatModul().parce(in); return modul; }
+            return new EutelsatModul().parce(in); }
 
         @Override
         public EutelsatModul[] newArray(int size) {
@@ -91,9 +91,9 @@ public class EutelsatModul extends EncapsulateFieldsMethods implements Parcelabl
      * to this private method.
      */
     private EutelsatModul parce(Parcel in){
-        EutelsatModul obj = new EutelsatModul();
-        readFromParcel(in, obj);
-        return obj;}
+        EutelsatModul modul = new EutelsatModul();
+        readFromParcel(in, modul);
+        return modul;}
 
     /**
      * Reads the int index first, then 23 strings, in the same order as writeToParcel. Adding,
@@ -135,7 +135,7 @@ public class EutelsatModul extends EncapsulateFieldsMethods implements Parcelabl
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
 
         // This write order is the parcel format and must stay in step with readFromParcel.
         dest.writeInt(getIndex());

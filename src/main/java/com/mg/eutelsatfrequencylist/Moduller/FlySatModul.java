@@ -38,18 +38,17 @@ public class FlySatModul extends EncapsulateFieldsMethods implements Parcelable 
     }
 
     /**
-     * Channel row factory that returns a new object. The spaceId argument is stored as the channel
-     * id.
+     * Channel row factory that returns a new object.
      */
-    public FlySatModul ch(int freqId, int spaceId, String channelName, String videoPid,
+    public FlySatModul ch(int freqId, int channelId, String channelName, String videoPid,
                           String audioPid,
                           String packages, String sid, String serviceType, String serviceType2,
-                          String ca_system, String resolution, String providerLink,
-                          String website, String FlySatPage){
+                          String ca_system, String resolution, String packageLink,
+                          String website, String flySatPage){
 
         FlySatModul model = new FlySatModul();
         model.setFreqId(freqId);
-        model.setChannelId(spaceId);
+        model.setChannelId(channelId);
         model.setChannelName(channelName);
         model.setV_pid(videoPid);
         model.setApid_lang(audioPid);
@@ -59,9 +58,9 @@ public class FlySatModul extends EncapsulateFieldsMethods implements Parcelable 
         model.setType2(serviceType2);
         model.setCaType(ca_system);
         model.setResolution(resolution);
-        model.setPackageLink(providerLink);
+        model.setPackageLink(packageLink);
         model.setWebsite(website);
-        model.setFSatPg(FlySatPage);
+        model.setFSatPg(flySatPage);
 
         return model;
     }
@@ -69,7 +68,7 @@ public class FlySatModul extends EncapsulateFieldsMethods implements Parcelable 
     public static final Creator<FlySatModul> CREATOR = new Creator<FlySatModul>() {
         @Override
         public FlySatModul createFromParcel(Parcel in) {
-            FlySatModul modul = new FlySatModul().parce(in);return modul; }
+            return new FlySatModul().parce(in); }
 
         @Override
         public FlySatModul[] newArray(int size) {
@@ -82,8 +81,7 @@ public class FlySatModul extends EncapsulateFieldsMethods implements Parcelable 
      * returned.
      */
     private FlySatModul parce(Parcel in){
-        FlySatModul obj = new FlySatModul();
-        return readFromParcel(in, obj);}
+        return readFromParcel(in, new FlySatModul());}
 
     /**
      * Reads freq id and channel id as ints, then twelve strings, in exactly the order
@@ -113,7 +111,7 @@ public class FlySatModul extends EncapsulateFieldsMethods implements Parcelable 
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         // Only freqId and the values set by ch are written. Values set only by freq do not cross
         // the parcel.
         dest.writeInt(getFreqId());

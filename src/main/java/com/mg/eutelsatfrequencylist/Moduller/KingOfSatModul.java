@@ -46,10 +46,9 @@ public class KingOfSatModul extends EncapsulateFieldsMethods implements Parcelab
         return modul;
     }
     /**
-     * Builds a channel row tied to its frequency through freqId. The channels argument becomes the
-     * channel name.
+     * Builds a channel row tied to its frequency through freqId.
      */
-    public KingOfSatModul KingOfSatCh(int freqId, int channelId, String channels,
+    public KingOfSatModul KingOfSatCh(int freqId, int channelId, String channelName,
                                         String country, String category,
                                         String packages, String packageLink,
                                         String encryption, String sid,
@@ -61,7 +60,7 @@ public class KingOfSatModul extends EncapsulateFieldsMethods implements Parcelab
         KingOfSatModul modul = new KingOfSatModul();
         modul.setFreqId(freqId);
         modul.setChannelId(channelId);
-        modul.setChannelName(channels);
+        modul.setChannelName(channelName);
         modul.setCountry(country);
         modul.setCategory(category);
         modul.setPackage(packages);
@@ -83,7 +82,7 @@ public class KingOfSatModul extends EncapsulateFieldsMethods implements Parcelab
     public static final Creator<KingOfSatModul> CREATOR = new Creator<KingOfSatModul>() {
         @Override
         public KingOfSatModul createFromParcel(Parcel in) {
-            KingOfSatModul modul = new KingOfSatModul().parce(in); return modul; }
+            return new KingOfSatModul().parce(in); }
 
         @Override
         public KingOfSatModul[] newArray(int size) {
@@ -96,8 +95,7 @@ public class KingOfSatModul extends EncapsulateFieldsMethods implements Parcelab
      * private method.
      */
     private KingOfSatModul parce(Parcel in){
-        KingOfSatModul obj = new KingOfSatModul();
-        return readFromParcel(in, obj);}
+        return readFromParcel(in, new KingOfSatModul());}
 
     /**
      * Reads freqId and channelId as ints, then fifteen strings, in the same order writeToParcel
@@ -130,7 +128,7 @@ public class KingOfSatModul extends EncapsulateFieldsMethods implements Parcelab
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         // The parcel carries freqId and the channel fields from KingOfSatCh. Transponder values
         // set only by KingOfSatFreq are not written.
         dest.writeInt(getFreqId());

@@ -9,9 +9,9 @@ public class ListModul extends EncapsulateFieldsMethods {
 
     public ListModul menu(String title, int img){
 
-        ListModul management = new ListModul();
-        management.setTitle(title);
-        management.setImg(img);
-        return management;
+        ListModul modul = new ListModul();
+        modul.setTitle(title);
+        modul.setImg(img);
+        return modul;
     }
 }

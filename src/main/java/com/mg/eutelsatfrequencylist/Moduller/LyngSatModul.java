@@ -47,8 +47,8 @@ public class LyngSatModul extends EncapsulateFieldsMethods implements Parcelable
     }
 
     /**
-     * Builds a channel row and returns a new object. The id argument is stored through
-     * setStreamTvAndRadio and audioPid through setApid_lang.
+     * Builds a channel row and returns a new object. The audioPid argument is stored through
+     * setApid_lang.
      */
     public LyngSatModul ch(int freqId, int channelId, String chno, String channelName,
                            String serviceType, String packages, String provider,
@@ -56,7 +56,7 @@ public class LyngSatModul extends EncapsulateFieldsMethods implements Parcelable
                            String videoPid, String audioPid, String type,
                            String type2, String date, String chLink,
                            String packageLink, String providerLink, String freeTvAndRadio,
-                           String id, String teletext){
+                           String streamTvAndRadio, String teletext){
 
         LyngSatModul modul = new LyngSatModul();
         modul.setFreqId(freqId);
@@ -78,7 +78,7 @@ public class LyngSatModul extends EncapsulateFieldsMethods implements Parcelable
         modul.setPackageLink(packageLink);
         modul.setProviderLink(providerLink);
         modul.setFreeTvAndRadio(freeTvAndRadio);
-        modul.setStreamTvAndRadio(id);
+        modul.setStreamTvAndRadio(streamTvAndRadio);
         modul.setTeletext(teletext);
 
         return modul;
@@ -87,7 +87,7 @@ public class LyngSatModul extends EncapsulateFieldsMethods implements Parcelable
     public static final Creator<LyngSatModul> CREATOR = new Creator<LyngSatModul>() {
         @Override
         public LyngSatModul createFromParcel(Parcel in) {
-            LyngSatModul modul = new LyngSatModul().parce(in); return modul; }
+            return new LyngSatModul().parce(in); }
 
         @Override
         public LyngSatModul[] newArray(int size) {
@@ -99,8 +99,7 @@ public class LyngSatModul extends EncapsulateFieldsMethods implements Parcelable
      * Fills and returns a new object. The receiver only gives access to this private method.
      */
     private LyngSatModul parce(Parcel in){
-        LyngSatModul obj = new LyngSatModul();
-        return readFromParcel(in, obj);}
+        return readFromParcel(in, new LyngSatModul());}
 
     /**
      * Reads two ints, then nineteen strings, in the order writeToParcel emits them. Changing one
@@ -137,7 +136,7 @@ public class LyngSatModul extends EncapsulateFieldsMethods implements Parcelable
     public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
 
         // Only freqId and the fields set by ch travel in the parcel. Values set only by freq are
         // not written.

@@ -20,13 +20,13 @@ public class OnlyFreqModul extends EncapsulateFieldsMethods implements Parcelabl
     private List<OnlyFreqModul> onlyFreqList = new ArrayList<>();
 
     public OnlyFreqModul modul(String frequency, String polarization,
-                               String symbol, String fec){
+                               String symbolRate, String fec){
 
         OnlyFreqModul model = new OnlyFreqModul();
 
         model.setFrequency(frequency);
         model.setPolarization(polarization);
-        model.setSymbolRate(symbol);
+        model.setSymbolRate(symbolRate);
         model.setFEC(fec);
 
         return model;
@@ -36,8 +36,7 @@ public class OnlyFreqModul extends EncapsulateFieldsMethods implements Parcelabl
         @Override
         public OnlyFreqModul createFromParcel(Parcel in) {
 
-            OnlyFreqModul obj = new OnlyFreqModul().parce(in);
-            return obj;
+            return new OnlyFreqModul().parce(in);
         }
 
         @Override
@@ -47,22 +46,20 @@ public class OnlyFreqModul extends EncapsulateFieldsMethods implements Parcelabl
     };
 
     protected OnlyFreqModul parce(Parcel in){
-        OnlyFreqModul obj = new OnlyFreqModul();
-
-        return onlyFreqReadFromParcel(in, obj);
+        return onlyFreqReadFromParcel(in, new OnlyFreqModul());
     }
-    private OnlyFreqModul onlyFreqReadFromParcel(Parcel in, OnlyFreqModul obj){
+    private OnlyFreqModul onlyFreqReadFromParcel(Parcel in, OnlyFreqModul model){
 
-        obj.setFrequency(in.readString());
-        obj.setPolarization(in.readString());
-        obj.setSymbolRate(in.readString());
-        obj.setFEC(in.readString());
+        model.setFrequency(in.readString());
+        model.setPolarization(in.readString());
+        model.setSymbolRate(in.readString());
+        model.setFEC(in.readString());
 
         // The list is read after the four strings, so writeToParcel must write it in the same
         // position.
         in.readTypedList(onlyFreqList, OnlyFreqModul.CREATOR);
 
-        return obj;
+        return model;
     }
 
     @Override
