@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity {
         // Inflated without a parent, so the layout params are set explicitly below. The width
         // comes from sam.getWidth for this title, and the height wraps the content.
         View view = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        TextView hsTac = view.findViewById(R.id.title);
-        hsTac.setText(tarray[position]);
+        TextView title = view.findViewById(R.id.title);
+        title.setText(tarray[position]);
         ImageView img = view.findViewById(R.id.icon);
         int[] images = new int[]{R.drawable.ic_satellite_selector, R.drawable.ic_website_selector, R.drawable.ic_settings_selector, R.drawable.ic_about_selector};
 
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
     private void permissionAndUpdate() {
         // API 23 and later use the runtime permission flow. Older releases grant the permission at
         // install, so BellekKontrol runs straight away.
-        if (Build.VERSION.SDK_INT >= 23) IzinKontroEt();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) IzinKontroEt();
         else {
             new BellekKontrol(this);
             if (MoveData.getUpdateInfoCodes())

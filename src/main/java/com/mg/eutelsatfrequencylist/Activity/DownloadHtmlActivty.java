@@ -128,7 +128,7 @@ public class DownloadHtmlActivty extends AppCompatActivity {
             Elements elements4 = element4.getAllElements();
             // True when any body element matches div#main-result.
             boolean b = elements4.is("div#main-result");
-            Fragment fragment = new FabButtonFragment().newCreateSomething(11, "download", filename, html, b);
+            Fragment fragment = new FabButtonFragment().newDownloadInstance(11, "download", filename, html, b);
             callMethod.sfm.replaceFragment(getSupportFragmentManager(), R.id.back_frame, fragment);
         }
     }

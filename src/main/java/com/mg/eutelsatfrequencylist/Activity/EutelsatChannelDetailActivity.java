@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class EutelsatChannelDetailActivity extends AppCompatActivity {
 
-    private ArrayList<EutelsatModul> arrayList;
+    private ArrayList<EutelsatModul> channelDetailList;
     private CallMethod callMethod = new CallMethod();
 
     @Override
@@ -36,7 +36,7 @@ public class EutelsatChannelDetailActivity extends AppCompatActivity {
         setContentView(R.layout.tab_layout);
 
         // Requires a parcelable list extra named "kanalDetailInfo".
-        arrayList = getIntent().getExtras().getParcelableArrayList("kanalDetailInfo");
+        channelDetailList = getIntent().getExtras().getParcelableArrayList("kanalDetailInfo");
         MoveData.toolBar = (Toolbar) findViewById(R.id.toolbar);
         MoveData.tabLayout = (TabLayout) findViewById(R.id.tabs);
         MoveData.viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -110,7 +110,7 @@ public class EutelsatChannelDetailActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return new EutelsatChannelDetailsFragment().newInstance(arrayList, position);
+            return new EutelsatChannelDetailsFragment().newInstance(channelDetailList, position);
         }
 
         @Override

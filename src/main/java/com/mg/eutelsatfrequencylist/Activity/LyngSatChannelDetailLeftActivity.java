@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * in the starting intent.
  */
 public class LyngSatChannelDetailLeftActivity extends AppCompatActivity {
-    private ArrayList<LyngSatModul> arrayList;
+    private ArrayList<LyngSatModul> channelDetailList;
     private CallMethod callMethod= new CallMethod();
 
     @Override
@@ -37,7 +37,7 @@ public class LyngSatChannelDetailLeftActivity extends AppCompatActivity {
         // The intent must carry extras. getExtras() returns null otherwise, and the next line then
         // throws.
         Bundle bundle = getIntent().getExtras();
-        arrayList = bundle.getParcelableArrayList("kanalDetailInfo");
+        channelDetailList = bundle.getParcelableArrayList("kanalDetailInfo");
 
         // These are static MoveData fields, so opening this screen repoints them at its own views
         // for any code that reads them later.
@@ -137,7 +137,7 @@ public class LyngSatChannelDetailLeftActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             // FragmentPagerAdapter calls getItem only for pages it has not created yet. Each page
             // gets the whole list plus its own index.
-            return new LyngSatChannelDetailFragment().newInstance(arrayList, position);
+            return new LyngSatChannelDetailFragment().newInstance(channelDetailList, position);
         }
         @Override
         public int getCount() {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * "kanalDetailInfo" list in the starting intent.
  */
 public class LyngSatChannelDetailRightActivity extends AppCompatActivity {
-    private ArrayList<LyngSatModul> arrayList;
+    private ArrayList<LyngSatModul> channelDetailList;
     private CallMethod callMethod= new CallMethod();
 
 
@@ -39,7 +39,7 @@ public class LyngSatChannelDetailRightActivity extends AppCompatActivity {
 
         // getExtras() is null when the intent has no extras, and the next line then throws.
         Bundle bundle = getIntent().getExtras();
-        arrayList = bundle.getParcelableArrayList("kanalDetailInfo");
+        channelDetailList = bundle.getParcelableArrayList("kanalDetailInfo");
 
         // Static MoveData fields: opening this screen repoints them at its own views for any later
         // reader.
@@ -137,7 +137,7 @@ public class LyngSatChannelDetailRightActivity extends AppCompatActivity {
         }
         @Override
         public Fragment getItem(int position) {
-            return new LyngSatChannelDetailFragment().newInstance(arrayList, position);
+            return new LyngSatChannelDetailFragment().newInstance(channelDetailList, position);
         }
         @Override
         public int getCount() {

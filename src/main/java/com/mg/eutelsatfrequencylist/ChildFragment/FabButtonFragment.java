@@ -45,8 +45,8 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
      */
     private ArrayList inArrayList;
     private EditText inEditText;
-    private boolean inBoolean;
-    private String inTextOne, inTextTwo;
+    private boolean inAddFEC;
+    private String inFileName, inFileContent;
 
     private FloatingActionButton floatingActionButton;
 
@@ -56,15 +56,15 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
 
 
     /**
-     * Only index 7 uses the list, EditText and sort flag passed here.
+     * Only index 7 uses the list, EditText and add-FEC flag passed here.
      */
-    public FabButtonFragment newInstance(int inIndex, String inIcon, ArrayList arrayList, EditText editText, boolean asc) {
+    public FabButtonFragment newInstance(int inIndex, String inIcon, ArrayList arrayList, EditText editText, boolean addFEC) {
         FabButtonFragment<T> fbf = new FabButtonFragment<>();
         Bundle fbundle = new Bundle();
         fbundle.putInt("inIndex", inIndex);
         fbundle.putString("inIcon", inIcon);
         fbundle.putBoolean("inVisible", true);
-        fbf.inBoolean = asc;
+        fbf.inAddFEC = addFEC;
         fbf.inArrayList = arrayList;
         fbf.inEditText = editText;
         fbf.setArguments(fbundle);
@@ -85,17 +85,16 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
     }
 
     /**
-     * The only factory that can hide the button. str becomes the file name and str2 the file
-     * content for index 11.
+     * The only factory that can hide the button. The file name and content are saved by index 11.
      */
-    public Fragment newCreateSomething(int inIndex, String inIcon, String str, String str2, boolean inVisible) {
+    public Fragment newDownloadInstance(int inIndex, String inIcon, String fileName, String fileContent, boolean inVisible) {
         FabButtonFragment<T> fbf = new FabButtonFragment<>();
         Bundle fbundle = new Bundle();
         fbundle.putInt("inIndex", inIndex);
         fbundle.putString("inIcon", inIcon);
         fbundle.putBoolean("inVisible", inVisible);
-        fbf.inTextOne = str;
-        fbf.inTextTwo = str2;
+        fbf.inFileName = fileName;
+        fbf.inFileContent = fileContent;
         fbf.setArguments(fbundle);
         return fbf;
 
@@ -202,7 +201,7 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
 
                     case 7://TP Sorting
                         // Uses the list, EditText and flag that newInstance gave this fragment.
-                        new CallMethod<>().tpSortingDialog(getContext(), inArrayList, inEditText, inBoolean);
+                        new CallMethod<>().tpSortingDialog(getContext(), inArrayList, inEditText, inAddFEC);
                         break;
 
                     case 8://web settings
@@ -226,38 +225,38 @@ public class FabButtonFragment<T extends EncapsulateFieldsMethods> extends Fragm
         try {
             CallMethod callMethod = new CallMethod<>();
             // The file name is appended directly to getFilePath's result.
-            File out = new File(callMethod.getFilePath(getContext()) + inTextOne);
-            callMethod.fileWrite(inTextTwo, out);
-            callMethod.sam.showToastMessage(inTextOne + " => " + getString(R.string.adc_ok), getContext());
+            File out = new File(callMethod.getFilePath(getContext()) + inFileName);
+            callMethod.fileWrite(inFileContent, out);
+            callMethod.sam.showToastMessage(inFileName + " => " + getString(R.string.adc_ok), getContext());
         } catch (IOException e) {
             e.printStackTrace();
-            new CallMethod<>().sam.showToastMessage(inTextOne + " => " + getString(R.string.send_select_app_error), getContext());
+            new CallMethod<>().sam.showToastMessage(inFileName + " => " + getString(R.string.send_select_app_error), getContext());
         }
     }
 
     private void goToWebBorwser() {
         // Always opens the first link, whatever tab is selected.
-        Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(MoveData.link[0]));
-        startActivity(i2);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MoveData.link[0]));
+        startActivity(intent);
     }
 
     private void goToMultiTabWebPage() {
-        Intent intent18 = new Intent(getActivity(), WebViewActivity.class);
-        Bundle bundle18 = new Bundle();
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+        Bundle bundle = new Bundle();
         // The URL is indexed by the selected tab, so link needs an entry for every tab position.
-        bundle18.putString("url", MoveData.link[MoveData.tabLayout.getSelectedTabPosition()]);
-        intent18.putExtras(bundle18);
-        startActivity(intent18);
+        bundle.putString("url", MoveData.link[MoveData.tabLayout.getSelectedTabPosition()]);
+        intent.putExtras(bundle);
+        startActivity(intent);
         // The interstitial request is made after the web activity has been started.
         new CallMethod<>().interstitialAd(getActivity());
     }
 
     private void goToSingleTabWebPage() {
-        Intent intent18 = new Intent(getActivity(), WebViewActivity.class);
-        Bundle bundle18 = new Bundle();
-        bundle18.putString("url", MoveData.link[0]);
-        intent18.putExtras(bundle18);
-        startActivity(intent18);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", MoveData.link[0]);
+        intent.putExtras(bundle);
+        startActivity(intent);
         new CallMethod<>().interstitialAd(getActivity());
     }
 

@@ -97,11 +97,11 @@ public class EutelsatAllFragment extends Fragment implements AdapterView.OnItemC
     }
 
 
-    private void Set_Dialog_Channel_Info(List<EutelsatModul> mList, int i) {
+    private void Set_Dialog_Channel_Info(List<EutelsatModul> mChannel, int position) {
         try {
             String[] title = MoveData.csvTitle;
 
-            EutelsatModul channelInfo  = mList.get(DataListAdapter.itemPosition(i, mList.size()));
+            EutelsatModul channelInfo  = mChannel.get(DataListAdapter.itemPosition(position, mChannel.size()));
             String text = "<font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[0].replace("'","")) + "</u></b></font>: "+ htmlText(channelInfo.getChannelName())
                     + "<br/><font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[1].replace("'","")) + "</u></b></font>: "+ htmlText(channelInfo.getPackage())
                     + "<br/><font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[2].replace("'","")) + "</u></b></font>: "+ htmlText(channelInfo.getServiceType())

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class EutelsatChannelDetailsFragment extends Fragment {
     private int mPosition;
 
-    private ArrayList<EutelsatModul> arrayList;
+    private ArrayList<EutelsatModul> channelDetailList;
     private WebView webview;
 
     private CallMethod callMethod = new CallMethod();
@@ -46,7 +46,7 @@ public class EutelsatChannelDetailsFragment extends Fragment {
         }else{
             mPosition = 0;
         }
-        arrayList = getArguments().getParcelableArrayList("kdiArray");
+        channelDetailList = getArguments().getParcelableArrayList("kdiArray");
     }
 
     @Override
@@ -93,7 +93,7 @@ public class EutelsatChannelDetailsFragment extends Fragment {
 
     private void channel_coverage_map(View view) {
         fabButton();
-        EutelsatModul channelModul = arrayList.get(0);
+        EutelsatModul channelModul = channelDetailList.get(0);
         MoveData.link[0] = channelModul.getImage();
         webview = view.findViewById(R.id.c_webview);
         callMethod.sfm.writeAdvancedLink(webview, channelModul.getImage().replace("http://","https://"));
@@ -110,7 +110,7 @@ public class EutelsatChannelDetailsFragment extends Fragment {
     private void channel_antenna_size(View view) {
         webview = view.findViewById(R.id.c_webview);
         String[] title = MoveData.csvTitle;
-        EutelsatModul channelModul = arrayList.get(0);
+        EutelsatModul channelModul = channelDetailList.get(0);
 
         String text =
                 "<font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[15].replace("'","")) + "</u></b></font>: "+ htmlText(channelModul.getdBW5349())
@@ -132,7 +132,7 @@ public class EutelsatChannelDetailsFragment extends Fragment {
     private void channel_technical_info(View view) {
         webview = view.findViewById(R.id.c_webview);
         String[] title = MoveData.csvTitle;
-        EutelsatModul channelModul = arrayList.get(0);
+        EutelsatModul channelModul = channelDetailList.get(0);
         String text = "<font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[9].replace("'","")) + "</u></b></font>: "+ htmlText(channelModul.getSatellite())
                 + "<br/><font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[10].replace("'","")) + "</u></b></font>: "+ htmlText(channelModul.getOrbitalPosition())
                 + "<br/><font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[11].replace("'","")) + "</u></b></font>: "+ htmlText(channelModul.getBeam())
@@ -150,7 +150,7 @@ public class EutelsatChannelDetailsFragment extends Fragment {
     private void channel_general_info(View view) {
         webview = view.findViewById(R.id.c_webview);
         String[] title = MoveData.csvTitle;
-        EutelsatModul channelModul = arrayList.get(0);
+        EutelsatModul channelModul = channelDetailList.get(0);
 
         String text = "<font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[0].replace("'","")) + "</u></b></font>: "+ htmlText(channelModul.getChannelName())
                 + "<br/><font face='verdana' color='#2196f3' ><b><u>" + htmlText(title[1].replace("'","")) + "</u></b></font>: "+ htmlText(channelModul.getPackage())

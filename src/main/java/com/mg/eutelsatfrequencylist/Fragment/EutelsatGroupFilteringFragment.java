@@ -549,8 +549,7 @@ public class EutelsatGroupFilteringFragment extends Fragment implements AdapterV
                         kontrol(radioSort, radioReverse);
                 }
 
-                DataListAdapter getAdapter = new DataListAdapter<EutelsatModul>(mLocalTempChannel, mListType, mType, EutelsatGroupFilteringFragment.this);
-                dataList.setAdapter(getAdapter);
+                dataList.setAdapter(new DataListAdapter<EutelsatModul>(mLocalTempChannel, mListType, mType, EutelsatGroupFilteringFragment.this));
                 // Marks the filter result as the list to show, for later reloads, item clicks and
                 // the TP list action.
                 callMethod.sfm.iSetQuery(mKanalTypeIndex, true, mTabType);
@@ -569,16 +568,16 @@ public class EutelsatGroupFilteringFragment extends Fragment implements AdapterV
     }
 
     /**
-     * Appends to mLocalTempChannel without clearing it, so the caller clears first. enabled true
+     * Appends to mLocalTempChannel without clearing it, so the caller clears first. free true
      * keeps channels whose trimmed encryption equals "CLEAR" (case ignored), false keeps all
      * others.
      */
-    private void FreeOrEncrytionFiltering(List<EutelsatModul> mList, boolean enabled) {
-        for (EutelsatModul m : mList) {
-            if (m.getEncryption().trim().equalsIgnoreCase("CLEAR") && enabled) {//eğer encryption clearsa
+    private void FreeOrEncrytionFiltering(List<EutelsatModul> channels, boolean free) {
+        for (EutelsatModul m : channels) {
+            if (m.getEncryption().trim().equalsIgnoreCase("CLEAR") && free) {//eğer encryption clearsa
                 mLocalTempChannel.add(m);
             }
-            if (!m.getEncryption().trim().equalsIgnoreCase("CLEAR") && !enabled) {//eğer encryption clear değilse
+            if (!m.getEncryption().trim().equalsIgnoreCase("CLEAR") && !free) {//eğer encryption clear değilse
                 mLocalTempChannel.add(m);
             }
         }

@@ -30,16 +30,16 @@ import java.util.List;
 public class LyngSatChannelDetailFragment extends Fragment implements AdapterView.OnItemClickListener {
     private int mPosition;
 
-    private ArrayList<LyngSatModul> arrayList;
+    private ArrayList<LyngSatModul> channelDetailList;
     private List<LyngSatModul> txpList;
 
     private CallMethod callMethod = new CallMethod();
     private AdView mAdView;
 
-    public Fragment newInstance(ArrayList<LyngSatModul> arrayList, int position) {
+    public Fragment newInstance(ArrayList<LyngSatModul> channelDetailList, int position) {
         LyngSatChannelDetailFragment fragment = new LyngSatChannelDetailFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("kdiArray", arrayList);
+        args.putParcelableArrayList("kdiArray", channelDetailList);
         args.putInt("kdiLoad", position);
         fragment.setArguments(args);
         return fragment;
@@ -49,7 +49,7 @@ public class LyngSatChannelDetailFragment extends Fragment implements AdapterVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPosition = getArguments().getInt("kdiLoad");
-        arrayList = getArguments().getParcelableArrayList("kdiArray");
+        channelDetailList = getArguments().getParcelableArrayList("kdiArray");
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LyngSatChannelDetailFragment extends Fragment implements AdapterVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LyngSatModul channel = arrayList.get(0);
+        LyngSatModul channel = channelDetailList.get(0);
         // Parcel yalnizca kanal alanlarini tasir; frekans alanlari frekans tablosundan okunur
         LyngSatModul freq = callMethod.lm.getFreq(channel);
         String[] ch = MoveData.csvTitleCh;
@@ -153,7 +153,7 @@ public class LyngSatChannelDetailFragment extends Fragment implements AdapterVie
         super.onResume();
         // FAB 88 secili sekmenin linkini acar; geri donuldugunde bu ekranin kanal linki yeniden yazilir
         if (mPosition == 3) {
-            MoveData.link[3] = arrayList.get(0).getChLink();
+            MoveData.link[3] = channelDetailList.get(0).getChLink();
         }
         if (mAdView != null) {
             mAdView.resume();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mg.eutelsatfrequencylist.Activity.FlySatActivity;
@@ -88,15 +87,15 @@ public class FlySatFragment extends Fragment {
                 }else{
                     // Rows after the first two are satellites; collect that satellite's frequency ids, then its channels
                     List<FlySatModul> new_data = new ArrayList<>();
-                    ArrayList<Integer> sat_int = new ArrayList<>();
+                    ArrayList<Integer> freq_ids = new ArrayList<>();
                     for (FlySatModul frequency: (List<FlySatModul>) MoveData.freqTable){
                         // This is a substring match, not equality. Any frequency whose satellite
                         // value appears inside the row text is taken, so one row can gather
                         // several satellite values.
                         if(sat_name[position-2].contains(frequency.getSatellite())){
                             // Each frequency id is kept once, in first-seen order.
-                            if(!sat_int.contains(frequency.getFreqId())){
-                                sat_int.add(frequency.getFreqId());
+                            if(!freq_ids.contains(frequency.getFreqId())){
+                                freq_ids.add(frequency.getFreqId());
                             }
                         }
                     }
@@ -104,7 +103,7 @@ public class FlySatFragment extends Fragment {
                     for (FlySatModul channel : (List<FlySatModul>) MoveData.channelTable){
                         // Channels keep channelTable order. A channel whose id matches no
                         // collected frequency is dropped, and an empty list is still sent.
-                        if(sat_int.contains(channel.getFreqId()))
+                        if(freq_ids.contains(channel.getFreqId()))
                             new_data.add(channel);
                     }
 
@@ -152,10 +151,9 @@ public class FlySatFragment extends Fragment {
         callMethod.sfm.replaceFragment(getChildFragmentManager(),R.id.back_frame, fab_fragment);
 
 
-        FragmentActivity fragmentActivity = getActivity();
         // onViewCreated runs on the main thread, so runOnUiThread calls csvParse at once instead
         // of posting it.
-        fragmentActivity.runOnUiThread(this::csvParse);
+        getActivity().runOnUiThread(this::csvParse);
     }
 
     private void csvParse(){

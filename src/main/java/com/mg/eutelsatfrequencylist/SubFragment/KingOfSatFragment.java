@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mg.eutelsatfrequencylist.Activity.KingOfSatActivity;
@@ -86,14 +85,14 @@ public class KingOfSatFragment extends Fragment {
                 }else{
                     // Rows after the first two are satellites; collect that satellite's frequency ids, then its channels
                     List<KingOfSatModul> new_data = new ArrayList<>();
-                    ArrayList<Integer> sat_int = new ArrayList<>();
+                    ArrayList<Integer> freq_ids = new ArrayList<>();
                     for (KingOfSatModul frequency: (List<KingOfSatModul>) MoveData.freqTable){
                         // contains, not equals: every frequency whose satellite value is part of
                         // the row text is collected.
                         if(sat_name[position-2].contains(frequency.getSatellite())){
                             // Duplicate frequency ids are skipped; first-seen order is kept.
-                            if(!sat_int.contains(frequency.getFreqId())){
-                                sat_int.add(frequency.getFreqId());
+                            if(!freq_ids.contains(frequency.getFreqId())){
+                                freq_ids.add(frequency.getFreqId());
                             }
                         }
                     }
@@ -101,7 +100,7 @@ public class KingOfSatFragment extends Fragment {
                     for (KingOfSatModul channel : (List<KingOfSatModul>) MoveData.channelTable){
                         // Channels stay in channelTable order, and those with no matching
                         // frequency id are left out. An empty result is still sent.
-                        if(sat_int.contains(channel.getFreqId()))
+                        if(freq_ids.contains(channel.getFreqId()))
                             new_data.add(channel);
                     }
 
@@ -149,10 +148,9 @@ public class KingOfSatFragment extends Fragment {
         callMethod.sfm.replaceFragment(getChildFragmentManager(),R.id.back_frame, fab_fragment);
 
 
-        FragmentActivity fragmentActivity = getActivity();
         // From onViewCreated this already runs on the main thread, so csvParse executes
         // immediately.
-        fragmentActivity.runOnUiThread(this::csvParse);
+        getActivity().runOnUiThread(this::csvParse);
     }
 
     private void csvParse(){

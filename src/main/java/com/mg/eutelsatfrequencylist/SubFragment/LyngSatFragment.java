@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mg.eutelsatfrequencylist.Activity.LyngSatActivity;
@@ -86,14 +85,14 @@ public class LyngSatFragment extends Fragment {
                 }else{
                     // Rows after the first two are satellites; collect that satellite's frequency ids, then its channels
                     List<LyngSatModul> new_data = new ArrayList<>();
-                    ArrayList<Integer> sat_int = new ArrayList<>();
+                    ArrayList<Integer> freq_ids = new ArrayList<>();
                     for (LyngSatModul frequency: (List<LyngSatModul>) MoveData.freqTable){
                         // Substring match: a frequency counts when its satellite value appears
                         // anywhere in the row text.
                         if(sat_name[position-2].contains(frequency.getSatellite())){
                             // Each frequency id is recorded once, in the order first met.
-                            if(!sat_int.contains(frequency.getFreqId())){
-                                sat_int.add(frequency.getFreqId());
+                            if(!freq_ids.contains(frequency.getFreqId())){
+                                freq_ids.add(frequency.getFreqId());
                             }
                         }
                     }
@@ -101,7 +100,7 @@ public class LyngSatFragment extends Fragment {
                     for (LyngSatModul channel : (List<LyngSatModul>) MoveData.channelTable){
                         // Matching channels keep channelTable order. An empty list is still passed
                         // on.
-                        if(sat_int.contains(channel.getFreqId()))
+                        if(freq_ids.contains(channel.getFreqId()))
                             new_data.add(channel);
                     }
 
@@ -146,9 +145,8 @@ public class LyngSatFragment extends Fragment {
         callMethod.sfm.replaceFragment(getChildFragmentManager(),R.id.back_frame, fab_fragment);
 
 
-        FragmentActivity fragmentActivity = getActivity();
         // onViewCreated is on the main thread, so runOnUiThread runs csvParse straight away.
-        fragmentActivity.runOnUiThread(this::csvParse);
+        getActivity().runOnUiThread(this::csvParse);
     }
 
     private void csvParse(){
