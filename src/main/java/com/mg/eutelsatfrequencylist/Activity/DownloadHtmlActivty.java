@@ -53,7 +53,7 @@ public class DownloadHtmlActivty extends AppCompatActivity {
             getSupportActionBar().setTitle("www.eutelsat.com");
             // Below API 23 the security provider is updated through Google Play services first. If
             // any step throws, the rest of onCreate is skipped and no page loads.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 ProviderInstaller.installIfNeeded(this);
                 SSLContext sslContext = SSLContext.getInstance("SSLv3");
                 sslContext.init(null, null, null);
@@ -106,8 +106,8 @@ public class DownloadHtmlActivty extends AppCompatActivity {
     private class MyWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageFinished(WebView view, String s) {
-            super.onPageFinished(view, s);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             // Fires on every finished page, including redirects and result pages, so processHTML
             // can run several times.
             webView.loadUrl(ConstVariable.JSHtmlOut);
@@ -123,12 +123,12 @@ public class DownloadHtmlActivty extends AppCompatActivity {
 
         @JavascriptInterface
         public void processHTML(String html) {
-            org.jsoup.nodes.Document jsoup4 = Jsoup.parse(html);
-            org.jsoup.nodes.Element element4 = jsoup4.body();
-            Elements elements4 = element4.getAllElements();
+            org.jsoup.nodes.Document document = Jsoup.parse(html);
+            org.jsoup.nodes.Element body = document.body();
+            Elements bodyElements = body.getAllElements();
             // True when any body element matches div#main-result.
-            boolean b = elements4.is("div#main-result");
-            Fragment fragment = new FabButtonFragment().newDownloadInstance(11, "download", filename, html, b);
+            boolean hasMainResult = bodyElements.is("div#main-result");
+            Fragment fragment = new FabButtonFragment().newDownloadInstance(11, "download", filename, html, hasMainResult);
             callMethod.sfm.replaceFragment(getSupportFragmentManager(), R.id.back_frame, fragment);
         }
     }

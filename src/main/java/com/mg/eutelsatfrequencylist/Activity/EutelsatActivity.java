@@ -5,13 +5,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.CallMethod;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.Fragment.EutelsatAllFragment;
@@ -45,9 +42,9 @@ public class EutelsatActivity extends AppCompatActivity {
 
         // The same "3Tabs" key is also passed to every fragment in getItem.
         callMethod.sfm.iDefaultQuery("3Tabs");
-        MoveData.toolBar = (Toolbar) findViewById(R.id.toolbar);
-        MoveData.tabLayout = (TabLayout) findViewById(R.id.tabs);
-        MoveData.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        MoveData.toolBar = findViewById(R.id.toolbar);
+        MoveData.tabLayout = findViewById(R.id.tabs);
+        MoveData.viewPager = findViewById(R.id.viewpager);
         // The caller must pass mType and mSat extras. Without extras this throws.
         mType = getIntent().getExtras().getInt("mType");
         mSat = getIntent().getExtras().getString("mSat");

@@ -6,13 +6,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.CallMethod;
 import com.mg.eutelsatfrequencylist.Fonksiyonlar.MoveData;
 import com.mg.eutelsatfrequencylist.Fragment.EutelsatChannelDetailsFragment;
@@ -37,9 +34,9 @@ public class EutelsatChannelDetailActivity extends AppCompatActivity {
 
         // Requires a parcelable list extra named "kanalDetailInfo".
         channelDetailList = getIntent().getExtras().getParcelableArrayList("kanalDetailInfo");
-        MoveData.toolBar = (Toolbar) findViewById(R.id.toolbar);
-        MoveData.tabLayout = (TabLayout) findViewById(R.id.tabs);
-        MoveData.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        MoveData.toolBar = findViewById(R.id.toolbar);
+        MoveData.tabLayout = findViewById(R.id.tabs);
+        MoveData.viewPager = findViewById(R.id.viewpager);
         MoveData.toolBar.setVisibility(View.INVISIBLE);
         // GONE also removes the toolbar from layout. The title is shown in the support action bar
         // instead.

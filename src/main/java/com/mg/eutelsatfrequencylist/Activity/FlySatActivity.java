@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -166,7 +165,7 @@ public class FlySatActivity extends AppCompatActivity implements AdapterView.OnI
         View view = getLayoutInflater().inflate(R.layout.custom_alertdialog_layout, null);
         ((TextView) view.findViewById(R.id.tvCustomTitle)).setText(getString(R.string.adc_channel_info));
         view.findViewById(R.id.imageView_close).setOnClickListener(v -> kanalDetay.cancel());
-        callMethod.sfm.writeAdvancedData((WebView) view.findViewById(R.id.c_webview), text);
+        callMethod.sfm.writeAdvancedData(view.findViewById(R.id.c_webview), text);
         kanalDetay.setView(view);
 
         kanalDetay.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.adc_add), (dialog, which) -> MoveData.sendlistFlySat.add(sendSt));

@@ -70,7 +70,7 @@ public class FlySatNewsActivity extends AppCompatActivity {
     }
 
     private void sat_tv_news() throws ExecutionException, InterruptedException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException, KeyManagementException, NoSuchAlgorithmException {
-        if (Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             // Google Play Services'i günceller
             ProviderInstaller.installIfNeeded(this);
             // SSL bağlantısını denetler
@@ -120,7 +120,7 @@ public class FlySatNewsActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... urls) {
-            String OK;
+            String html;
 
             try {
                 Document document = Jsoup.connect(urls[0]).timeout(30 * 1000).execute().parse();
@@ -135,7 +135,7 @@ public class FlySatNewsActivity extends AppCompatActivity {
                 Element news = body.selectFirst("div.news");
                 news.select("a").removeAttr("href");
 
-                OK = "<!DOCTYPE html>\n" +
+                html = "<!DOCTYPE html>\n" +
                         "<html lang=\"en\">\n" +
                         "    <head>\n" +
                         "        <meta name='viewport' content='width=device-width, initial-scale=1'>\n" +
@@ -145,10 +145,10 @@ public class FlySatNewsActivity extends AppCompatActivity {
 
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
-                OK = "<h2>" + getString(R.string.error_connection) + "</h2>";
+                html = "<h2>" + getString(R.string.error_connection) + "</h2>";
             }
 
-            return OK;
+            return html;
         }
 
         private void removeComments(Node node) {

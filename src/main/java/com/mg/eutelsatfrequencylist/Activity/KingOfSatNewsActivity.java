@@ -55,7 +55,7 @@ public class KingOfSatNewsActivity extends AppCompatActivity {
     // As in LyngSatNewsActivity: below API 23 the security provider is updated before the fetch.
     private void dataLoadInToolbox() {
         try {
-            if (Build.VERSION.SDK_INT < 23) ProviderInstaller.installIfNeeded(this);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ProviderInstaller.installIfNeeded(this);
             new HtmlParse().execute(MoveData.link[0]);
         } catch (Exception e) {
             callMethod.sam.webviewOneButton(this, getString(R.string.errorConnection), getString(R.string.action_error));
@@ -93,7 +93,7 @@ public class KingOfSatNewsActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... urls) {
-            String OK;
+            String html;
             try {
                 Document document = Jsoup.connect(urls[0]).timeout(30 * 1000).execute().parse();
                 removeComments(document);
@@ -106,7 +106,7 @@ public class KingOfSatNewsActivity extends AppCompatActivity {
                 news.select("a").removeAttr("href");
                 news.addClass("table table-striped table-sm");
 
-                OK = "<!DOCTYPE html>\n" +
+                html = "<!DOCTYPE html>\n" +
                         "<html lang=\"en\">\n" +
                         "    <head>\n" +
                         "        <meta name='viewport' content='width=device-width, initial-scale=1'>\n" +
@@ -117,9 +117,9 @@ public class KingOfSatNewsActivity extends AppCompatActivity {
                 e.printStackTrace();
                 // A failed download, a position the site has no page for or a page without the
                 // news table shows a short error.
-                OK = "<h2>" + getString(R.string.error_connection) + "</h2>";
+                html = "<h2>" + getString(R.string.error_connection) + "</h2>";
             }
-            return OK;
+            return html;
         }
 
         private void removeComments(Node node) {

@@ -84,7 +84,7 @@ public class LyngSatNewsActivity extends AppCompatActivity {
         // Overwrites slot 0 of the shared MoveData.link array, which other code may also read.
         MoveData.link[0] = "https://www.lyngsat.com/headlines.html";
 
-        if (Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             // Google Play Services'i günceller
             ProviderInstaller.installIfNeeded(this);
             // SSL bağlantısını denetler
@@ -169,8 +169,8 @@ public class LyngSatNewsActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... urls) {
-            String htmlList;
-            String OK;
+            String bodyHtml;
+            String html;
 
             try {
                 // Timeout is 30 * 1000 = 30000 ms. A failed download or a page without the news
@@ -215,7 +215,7 @@ public class LyngSatNewsActivity extends AppCompatActivity {
 
                 // body.toString() includes the body tag itself. The fetched head is dropped and
                 // replaced by the local stylesheets below.
-                htmlList = body.toString();
+                bodyHtml = body.toString();
 
                 StringBuilder s = new StringBuilder("<!DOCTYPE html>\n" +
                         "<html lang=\"en\">\n" +
@@ -224,18 +224,18 @@ public class LyngSatNewsActivity extends AppCompatActivity {
                         "        <link rel='stylesheet' href= 'file:///android_asset/lyngsat/responsive.css' />\n" +
                         "        <link rel='stylesheet' href= 'file:///android_asset/lyngsat/style.css' />\n" +
                         "    </head>\n");
-                s.append(htmlList).append("</html>\n");
-                OK = s.toString();
-                // OK already holds its own String, so clearing the builder does not affect it.
+                s.append(bodyHtml).append("</html>\n");
+                html = s.toString();
+                // html already holds its own String, so clearing the builder does not affect it.
                 s.setLength(0);
 
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 // On a failed download or parse, a short error heading is rendered instead of the news.
-                OK = "<h2>" + getString(R.string.error_connection) +  "</h2>";
+                html = "<h2>" + getString(R.string.error_connection) +  "</h2>";
             }
 
-            return OK;
+            return html;
         }
 
         private void removeComments(Node node) {
@@ -280,7 +280,7 @@ public class LyngSatNewsActivity extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.setVisibility(View.VISIBLE);
                 // pageLoad tamamlandı
                 progressBar.setVisibility(View.GONE);

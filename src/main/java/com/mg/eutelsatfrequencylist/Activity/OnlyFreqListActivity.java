@@ -27,14 +27,14 @@ import java.util.ArrayList;
 public class OnlyFreqListActivity extends AppCompatActivity {
     private TextView tvTitle;
     private EditText etFreq;
-    private ArrayList<OnlyFreqModul> arr;
+    private ArrayList<OnlyFreqModul> freqList;
     private CallMethod callMethod = new CallMethod();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Initialize must run first because it sets the layout, binds tvTitle and etFreq, and
-        // fills arr, all of which dataLoadInToolbox reads.
+        // fills freqList, all of which dataLoadInToolbox reads.
         Initialize();
         dataLoadInToolbox();
     }
@@ -45,17 +45,17 @@ public class OnlyFreqListActivity extends AppCompatActivity {
         // The "sat" extra is used only in the title line.
         String sats = this.getIntent().getExtras().getString("sat");
         String message = "";
-        for (OnlyFreqModul stat : arr) {
+        for (OnlyFreqModul freq : freqList) {
             // Each row starts with a zero-padded index. For example, index 7 gives "007 : "
             // followed by frequency, polarization, symbol rate and FEC separated by spaces. From
-            // 1000 on the index simply grows to four digits. An empty arr leaves the text empty.
-            message += (String.format("%03d", i) + " : " + stat.getFrequency() + " " + stat.getPolarization() +
-                    " " + stat.getSymbolRate() + " " + stat.getFEC() + "\n");
+            // 1000 on the index simply grows to four digits. An empty freqList leaves the text empty.
+            message += (String.format("%03d", i) + " : " + freq.getFrequency() + " " + freq.getPolarization() +
+                    " " + freq.getSymbolRate() + " " + freq.getFEC() + "\n");
             i++;
         }
 
-        String shareData = sats + " " + getString(R.string.tpList);
-        tvTitle.setText(shareData);
+        String title = sats + " " + getString(R.string.tpList);
+        tvTitle.setText(title);
         // The text is editable so the user can change it before sending.
         etFreq.setText(message, TextView.BufferType.EDITABLE);
     }
@@ -129,12 +129,12 @@ public class OnlyFreqListActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // The caller must supply "freq", because dataLoadInToolbox iterates arr directly.
-        arr = getIntent().getExtras().getParcelableArrayList("freq");
+        // The caller must supply "freq", because dataLoadInToolbox iterates freqList directly.
+        freqList = getIntent().getExtras().getParcelableArrayList("freq");
         boolean addFEC = this.getIntent().getExtras().getBoolean("addFEC");
 
         // The fragment receives this same etFreq and the addFEC flag read above.
-        FabButtonFragment fragment = new FabButtonFragment().newInstance(7,"menu",arr,etFreq,addFEC);
+        FabButtonFragment fragment = new FabButtonFragment().newInstance(7,"menu",freqList,etFreq,addFEC);
         callMethod.sfm.replaceFragment(getSupportFragmentManager(), R.id.back_frame, fragment);
 
     }

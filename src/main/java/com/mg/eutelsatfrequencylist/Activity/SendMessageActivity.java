@@ -42,23 +42,23 @@ public class SendMessageActivity extends AppCompatActivity {
             case 0:
                 // Entries are joined with no separator, so any line breaks must already be inside
                 // the stored strings.
-                for (String str : MoveData.sendlistEutelsat) {
-                    messageTS += str;
+                for (String entry : MoveData.sendlistEutelsat) {
+                    messageTS += entry;
                 }
                 break;
             case 1:
-                for (String str : MoveData.sendlistKinq) {
-                    messageTS += str;
+                for (String entry : MoveData.sendlistKinq) {
+                    messageTS += entry;
                 }
                 break;
             case 2:
-                for (String str : MoveData.sendlistLygnSat) {
-                    messageTS += str;
+                for (String entry : MoveData.sendlistLygnSat) {
+                    messageTS += entry;
                 }
                 break;
             case 3:
-                for (String str : MoveData.sendlistFlySat) {
-                    messageTS += str;
+                for (String entry : MoveData.sendlistFlySat) {
+                    messageTS += entry;
                 }
                 break;
         }
@@ -128,8 +128,6 @@ public class SendMessageActivity extends AppCompatActivity {
                 callMethod.sfm.sendFirebaseAnalytics(this,"SendMessageActivity_delete","Activity","false");
                 break;
             case R.id.hakkinda:
-                // This local CallMethod shadows the field inside this case.
-                CallMethod callMethod = new CallMethod();
                 callMethod.aboutFonks(this);
                 break;
             case android.R.id.home:
