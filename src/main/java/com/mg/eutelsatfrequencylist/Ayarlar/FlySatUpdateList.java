@@ -37,8 +37,7 @@ public class FlySatUpdateList extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.data_list_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.data_list_view, container, false);
     }
 
     @Override
@@ -146,7 +145,7 @@ public class FlySatUpdateList extends Fragment {
     }
 
     private void Initialize(View view) {
-        dataList = (RecyclerView) view.findViewById(R.id.datalist);
+        dataList = view.findViewById(R.id.datalist);
 
         callMethod.InitRecylerView(dataList, getContext());
 

@@ -28,8 +28,7 @@ public class NewChannelControl extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.online_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.online_layout, container, false);
     }
 
     @Override
@@ -48,20 +47,20 @@ public class NewChannelControl extends Fragment {
             public void onClick(View view) {
 
                 String urlPath = "";
-                String fileName = "";
+                String listType = "";
                 String fileNameSave = "";
                 String textcode = "";
 
                 if (rbRadioUpdate.isChecked()) {
                     urlPath = ConstVariable.mRadioHtml;
-                    fileName = ConstVariable.mRadio;
+                    listType = ConstVariable.mRadio;
                     fileNameSave = ConstVariable.mEutelsatCtrlRadioCsv;
                 }
                 // This block runs after the radio block, so if both were checked the TV values
                 // would win.
                 if (rbTVUpdate.isChecked()) {
                     urlPath = ConstVariable.mTvHtml;
-                    fileName = ConstVariable.mTV;
+                    listType = ConstVariable.mTV;
                     fileNameSave = ConstVariable.mEutelsatCtrlTvCsv;
                 }
                 // textcode stays empty if no encoding is checked. Initialize pre-checks UTF-8 to
@@ -82,7 +81,7 @@ public class NewChannelControl extends Fragment {
                         callMethod.isFileDelete(getContext(), fileNameSave);
                         // em receives these values in this order: source path, encoding, then list
                         // name.
-                        String[] mParameter = {urlPath, textcode, fileName};
+                        String[] mParameter = {urlPath, textcode, listType};
                         callMethod.em.textViewOnlineAskButton(0, tvList, mParameter, getContext(), getString(R.string.adc_long_process), getString(R.string.adc_warning));
                     } else {
                         // If the source file is missing, the dialog shows the path itself so the
@@ -106,13 +105,13 @@ public class NewChannelControl extends Fragment {
     private void Initialize(View view) {
 
 
-        rbRadioUpdate = (RadioButton) view.findViewById(R.id.rbRadioUpdate);
-        rbTVUpdate = (RadioButton) view.findViewById(R.id.rbTvUpdate);
-        rbUTF8 = (RadioButton) view.findViewById(R.id.rbUTF8);
-        rbWindows1252 = (RadioButton) view.findViewById(R.id.rbWindows1252);
-        tvFileName = (TextView) view.findViewById(R.id.tvFileName);
-        tvList = (TextView) view.findViewById(R.id.tvList);
-        bMakeParse = (Button) view.findViewById(R.id.bMakeParse);
+        rbRadioUpdate = view.findViewById(R.id.rbRadioUpdate);
+        rbTVUpdate = view.findViewById(R.id.rbTvUpdate);
+        rbUTF8 = view.findViewById(R.id.rbUTF8);
+        rbWindows1252 = view.findViewById(R.id.rbWindows1252);
+        tvFileName = view.findViewById(R.id.tvFileName);
+        tvList = view.findViewById(R.id.tvList);
+        bMakeParse = view.findViewById(R.id.bMakeParse);
 
         // Pre-checking UTF-8 and TV means a first tap always has both a type and an encoding.
         rbUTF8.setChecked(true);

@@ -30,8 +30,7 @@ public class NewChannelDetailsParse extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.online_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.online_layout, container, false);
     }
 
     @Override
@@ -51,22 +50,22 @@ public class NewChannelDetailsParse extends Fragment {
 
                 String inputPath = "";
                 String outputPath = "";
-                String fileName = "";
+                String listType = "";
 
                 if (rbTVUpdate.isChecked()) {
                     inputPath = ConstVariable.mEutelsatCtrlTvCsv;
                     outputPath = ConstVariable.mEutelsatTVCsv;
-                    fileName = ConstVariable.mTV;
+                    listType = ConstVariable.mTV;
                 }
                 // This runs after the TV block, so radio wins if both were checked.
                 if (rbRadioUpdate.isChecked()) {
                     inputPath = ConstVariable.mEutelsatCtrlRadioCsv;
                     outputPath = ConstVariable.mEutelsatRadioCsv;
-                    fileName = ConstVariable.mRadio;
+                    listType = ConstVariable.mRadio;
                 }
                 // Only the list name is passed to em. The input and output paths are used here for
                 // the checks alone.
-                String[] mParameter = {fileName};
+                String[] mParameter = {listType};
                 if (!inputPath.equals("")) {
                     if (callMethod.isFileExists(getContext(), inputPath)) {
                         // The current TV or radio list file is removed before em runs.
@@ -98,12 +97,12 @@ public class NewChannelDetailsParse extends Fragment {
     private void Initialize(View view) {
 
 
-        rgTextCode = (RadioGroup) view.findViewById(R.id.rgTextCode);
-        rbRadioUpdate = (RadioButton) view.findViewById(R.id.rbRadioUpdate);
-        rbTVUpdate = (RadioButton) view.findViewById(R.id.rbTvUpdate);
-        tvFileName = (TextView) view.findViewById(R.id.tvFileName);
-        tvList = (TextView) view.findViewById(R.id.tvList);
-        bMakeParse = (Button) view.findViewById(R.id.bMakeParse);
+        rgTextCode = view.findViewById(R.id.rgTextCode);
+        rbRadioUpdate = view.findViewById(R.id.rbRadioUpdate);
+        rbTVUpdate = view.findViewById(R.id.rbTvUpdate);
+        tvFileName = view.findViewById(R.id.tvFileName);
+        tvList = view.findViewById(R.id.tvList);
+        bMakeParse = view.findViewById(R.id.bMakeParse);
 
         // This screen has no encoding choice, so the encoding group from the shared layout is
         // hidden. GONE also removes the space it takes.

@@ -25,13 +25,13 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 
     protected Bitmap doInBackground(String... urls) {
         String urldisplay = urls[0];
-        Bitmap mIcon11 = null;
+        Bitmap bitmap = null;
         try (InputStream in = new URL(urldisplay).openStream()) {
-            mIcon11 = BitmapFactory.decodeStream(in);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             // one retry before giving up
             try (InputStream in = new URL(urldisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception ex) {
                 // This logs the first attempt's exception, not the retry's.
                 Log.e("Error", e.getMessage());
@@ -40,7 +40,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         }
 
         // Returns null when both attempts fail or when decodeStream cannot decode the data.
-        return mIcon11;
+        return bitmap;
     }
 
     /**

@@ -66,24 +66,24 @@ public class EutelsatChannelDetailsParse extends AsyncTask<String[],Integer,Arra
     @Override
     protected ArrayList<String> doInBackground(String[]... strings)
     {
-        ArrayList<String> arrayList=new ArrayList<>();
+        ArrayList<String> result=new ArrayList<>();
         List<EutelsatModul> eutelsatNewTvAndRadioMainList=csvParse.getEutelsatNewTvAndRadioMain(mContext,strings[0][0]);
         // Progress is set to each row's index, not to a running count. For 120 rows indexed 1 to
         // 120, the bar ends exactly at its maximum of 120.
         progressDialog.setMax(eutelsatNewTvAndRadioMainList.size());
         for (EutelsatModul eutelsatModul : eutelsatNewTvAndRadioMainList)
         {
-            arrayList.add(channelDetailsParse(eutelsatModul,strings[0][0]));
+            result.add(channelDetailsParse(eutelsatModul,strings[0][0]));
             publishProgress(eutelsatModul.getIndex());
         }
-        return arrayList;
+        return result;
     }
-    private String channelDetailsParse(EutelsatModul element,String channelNumb)
+    private String channelDetailsParse(EutelsatModul channel,String listType)
     {
         String index_String="";
         String channelName="";
         String _package="";
-        String category="";
+        String serviceType="";
         String encryption="";
         String language="";
         String theme="";
@@ -92,92 +92,92 @@ public class EutelsatChannelDetailsParse extends AsyncTask<String[],Integer,Arra
         String diffusionTime="";
         String satellite="";
         String orbitalPosition="";
+        String beam="";
         String frequency="";
         String polarization="";
         String symbolRate="";
-        String isLine="";
-        String vPid="";
-        String aPid="";
-        String provider="";
-        String antennaRow4="";
-        String antennaRow5="";
-        String antennaRow6="";
-        String antennaRow7="";
+        String _53to49dBW="";
+        String _48dBW="";
+        String _47dBW="";
+        String _46dBW="";
+        String _44dBW="";
+        String _42dBW="";
+        String _40dBW="";
         String coverageMap="";
         // A failed fetch (IOException) and a page missing a div or row
         // (IndexOutOfBoundsException) both write the row with "null" page fields.
         try
         {
-            index_String=String.valueOf(element.getIndex());
-            channelName=element.getChannelName();
-            _package=element.getPackage();
+            index_String=String.valueOf(channel.getIndex());
+            channelName=channel.getChannelName();
+            _package=channel.getPackage();
             String link;
             // Any link containing the host is used unchanged. Anything else, such as a relative
             // path like /x, gets the site prefix.
-            if(!element.getLink().contains("www.eutelsat.com"))
+            if(!channel.getLink().contains("www.eutelsat.com"))
             {
-                link="http://www.eutelsat.com"+element.getLink();
+                link="http://www.eutelsat.com"+channel.getLink();
             }
             else{
-                link=element.getLink();
+                link=channel.getLink();
             }
             // The 30000 ms timeout is 30 seconds for the request. All fields below are read by
             // fixed row positions inside fixed div ids.
             Elements mainElement = Jsoup.connect(link).timeout(30000).execute().parse().body().select("div#main-channel");
-            Element category1Element = mainElement.get(0).select("div#general-info").get(0);
-            Elements category1Elements = category1Element.select("tr");
-            category=category1Elements.get(0).child(1).text();
-            encryption=element.getEncryption();
-            language=element.getLanguage();
-            theme=element.getTheme();
-            format=category1Elements.get(4).child(1).text();
-            analogueDigital=element.getAnalogueDigital();
+            Element generalInfo = mainElement.get(0).select("div#general-info").get(0);
+            Elements generalInfoRows = generalInfo.select("tr");
+            serviceType=generalInfoRows.get(0).child(1).text();
+            encryption=channel.getEncryption();
+            language=channel.getLanguage();
+            theme=channel.getTheme();
+            format=generalInfoRows.get(4).child(1).text();
+            analogueDigital=channel.getAnalogueDigital();
             // TV sayfalarında yayın süresi bir satır aşağıda
-            if(channelNumb.equalsIgnoreCase("TV"))
+            if(listType.equalsIgnoreCase("TV"))
             {
-                diffusionTime=category1Elements.get(6).child(1).text();
+                diffusionTime=generalInfoRows.get(6).child(1).text();
             }
             else
             {
-                diffusionTime=category1Elements.get(5).child(1).text();
+                diffusionTime=generalInfoRows.get(5).child(1).text();
             }
-            Element category2Element = mainElement.get(0).select("div#technical-info").get(0);
-            Elements category2Elements = category2Element.select("tr");
-            satellite=element.getSatellite();
-            orbitalPosition=element.getOrbitalPosition();
-            frequency=category2Elements.get(2).child(1).text();
-            polarization=category2Elements.get(3).child(1).text();
-            symbolRate=category2Elements.get(4).child(1).text();
-            isLine=category2Elements.get(5).child(1).text();
+            Element technicalInfo = mainElement.get(0).select("div#technical-info").get(0);
+            Elements technicalInfoRows = technicalInfo.select("tr");
+            satellite=channel.getSatellite();
+            orbitalPosition=channel.getOrbitalPosition();
+            beam=technicalInfoRows.get(2).child(1).text();
+            frequency=technicalInfoRows.get(3).child(1).text();
+            polarization=technicalInfoRows.get(4).child(1).text();
+            symbolRate=technicalInfoRows.get(5).child(1).text();
             Element antenna=mainElement.get(0).select("div#table-antenna").get(0);
             Elements antennaElements=antenna.select("tr");
             // Antenna row 0 is never read; rows 1 to 7 are.
-            vPid=antennaElements.get(1).child(1).text();
-            aPid=antennaElements.get(2).child(1).text();
-            provider=antennaElements.get(3).child(1).text();
-            antennaRow4=antennaElements.get(4).child(1).text();
-            antennaRow5=antennaElements.get(5).child(1).text();
-            antennaRow6=antennaElements.get(6).child(1).text();
-            antennaRow7=antennaElements.get(7).child(1).text();
+            _53to49dBW=antennaElements.get(1).child(1).text();
+            _48dBW=antennaElements.get(2).child(1).text();
+            _47dBW=antennaElements.get(3).child(1).text();
+            _46dBW=antennaElements.get(4).child(1).text();
+            _44dBW=antennaElements.get(5).child(1).text();
+            _42dBW=antennaElements.get(6).child(1).text();
+            _40dBW=antennaElements.get(7).child(1).text();
             // If no img is found, attr gives an empty string.
             coverageMap= mainElement.get(0).select("div#coverage-map").get(0)
                     .select("img").attr("src");
-            csvParse.eutelsatWriterChannelDetails(mContext,channelNumb,channelName,_package,
-                    category,encryption,language,theme,
+            csvParse.eutelsatWriterChannelDetails(mContext,listType,channelName,_package,
+                    serviceType,encryption,language,theme,
                     format,analogueDigital,diffusionTime,
-                    satellite,orbitalPosition,frequency,polarization,
-                    symbolRate,isLine,vPid,aPid,provider,
-                    antennaRow4,antennaRow5,antennaRow6,antennaRow7,
+                    satellite,orbitalPosition,beam,frequency,
+                    polarization,symbolRate,_53to49dBW,_48dBW,_47dBW,
+                    _46dBW,_44dBW,_42dBW,_40dBW,
                     coverageMap);
         }
-        catch (IOException | IndexOutOfBoundsException i)
+        catch (IOException | IndexOutOfBoundsException e)
         {
             // The list's own fields (encryption, language, theme, analogueDigital, satellite and
             // orbitalPosition) are kept. Page fields are written as the text "null".
-            csvParse.eutelsatWriterChannelDetails(mContext,channelNumb,channelName,_package,
-                    "null",element.getEncryption(),element.getLanguage(),element.getTheme(),
-                    "null",element.getAnalogueDigital(),"null",
-                    element.getSatellite(),element.getOrbitalPosition(),"null","null",
+            csvParse.eutelsatWriterChannelDetails(mContext,listType,channelName,_package,
+                    "null",channel.getEncryption(),channel.getLanguage(),channel.getTheme(),
+                    "null",channel.getAnalogueDigital(),"null",
+                    channel.getSatellite(),channel.getOrbitalPosition(),"null","null",
                     "null","null","null","null","null",
                     "null","null","null","null",
                     "null");

@@ -68,20 +68,20 @@ public class EutelsatNewChannelParse extends AsyncTask<String[], Integer, ArrayL
     @Override
     protected ArrayList<String> doInBackground(String[]... array) {
 
-        // array[0] must hold at least three items: file name, charset for Jsoup, and language.
+        // array[0] must hold at least three items: file name, charset for Jsoup, and list type.
         return newChannelParse(array[0][0], array[0][1], array[0][2]);
     }
 
-    private ArrayList<String> newChannelParse(String fileName1, String textE, String selectLang) {
+    private ArrayList<String> newChannelParse(String fileName, String charsetName, String listType) {
 
         ArrayList<String> result = new ArrayList<>();
         int count = 1;
         try {
-            String mPath = cm.getFilePath(mContext) + fileName1;
+            String mPath = cm.getFilePath(mContext) + fileName;
             String channelTag = "div#main-result";
 
             File input = new File(mPath);
-            org.jsoup.nodes.Document doc = Jsoup.parse(input, textE);
+            org.jsoup.nodes.Document doc = Jsoup.parse(input, charsetName);
 
             // Takes the rows of the first div#main-result, its first table.listresult, and that
             // table's first child. If any of these is absent, get(0) or child(0) throws an
@@ -98,23 +98,23 @@ public class EutelsatNewChannelParse extends AsyncTask<String[], Integer, ArrayL
                 // Only rows with a class attribute are treated as channel rows, and each needs at
                 // least eight cells.
                 if (element.hasAttr("class")) {
-                    String cNames = element.child(0).text();
+                    String channel = element.child(0).text();
 
-                    String cLink = element.child(0).child(0).attr("href");
-                    String cModel = element.child(1).text();
-                    String s1 = element.child(2).text();
-                    String s2 = element.child(3).text();
-                    String s3 = element.child(4).text();
-                    String s4 = element.child(5).text();
-                    String s5 = element.child(6).text();
-                    String s6 = element.child(7).text();
+                    String link = element.child(0).child(0).attr("href");
+                    String packet = element.child(1).text();
+                    String orbitalPosition = element.child(2).text();
+                    String satellite = element.child(3).text();
+                    String language = element.child(4).text();
+                    String analogueAndDigital = element.child(5).text();
+                    String encryption = element.child(6).text();
+                    String theme = element.child(7).text();
                     // Zero-padded row number: 7 becomes "0007". From 10000 up it simply grows
                     // wider.
                     String countNo = String.format("%04d", count);
 
-                    result.add(countNo + " : " + cNames + " => OK");
+                    result.add(countNo + " : " + channel + " => OK");
 
-                    cp.eutelsatNewChannelParse(mContext, selectLang, count, cNames, cModel, s1, s2, s3, s4, s5, s6, cLink);
+                    cp.eutelsatNewChannelParse(mContext, listType, count, channel, packet, orbitalPosition, satellite, language, analogueAndDigital, encryption, theme, link);
                     count++;
                 }
                 // Published for every row, so progress equals the number of data rows so far plus
@@ -123,7 +123,7 @@ public class EutelsatNewChannelParse extends AsyncTask<String[], Integer, ArrayL
             }
         } catch (IOException | IndexOutOfBoundsException ex) {
             Logger.getLogger(EutelsatNewChannelParse.class.getName()).log(Level.SEVERE, null, ex);
-            result.add(fileName1 + " => Error");
+            result.add(fileName + " => Error");
         }
         return result;
     }
